@@ -1,0 +1,29 @@
+package app.folder.ui;
+
+import java.util.List;
+
+import app.gallery.db.CustomFolder;
+import app.gallery.model.FolderEntry;
+
+public class AddSongRunnable implements Runnable {
+
+    public final PlaylistLoadObserver owner;
+    public final List folders;
+    public final int index;
+
+    public AddSongRunnable(PlaylistLoadObserver fragment, List folders, int index) {
+        this.owner = fragment;
+        this.folders = folders;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+
+        // One count query per folder. The entry is appended, so the order of runs sets the list
+        // order.
+        int count = owner.fragment.viewModel.countCustomFolderPaths(((CustomFolder) folders.get(index)).id);
+        FolderEntry folderEntry = new FolderEntry(((CustomFolder) folders.get(index)).folderName, count, ((CustomFolder) folders.get(index)).id, true);
+        owner.fragment.playlistItems.add(folderEntry);
+    }
+}

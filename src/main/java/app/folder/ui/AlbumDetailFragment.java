@@ -1,0 +1,269 @@
+package app.folder.ui;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.PlaybackState;
+import app.music.player.callback.ItemClickListener;
+import app.music.player.callback.PlaybackListener;
+import app.music.player.callback.PlaylistLoadListener;
+import app.gallery.db.HistoryItem;
+import app.gallery.db.HistoryViewModel;
+import app.gallery.db.InsertHistoryTask;
+import app.gallery.db.UpdateHistoryTask;
+import app.gallery.model.SongItem;
+import app.player.adapter.AdSongAdapter;
+import app.player.adapter.AlbumTrackAdapter;
+import ui.binding.AlbumDetailPlayerBinding;
+
+import com.player.dnegamer.R;
+import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
+import com.player.dnegamer.activity.MainPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Screen for one album: lists its tracks, plays or shuffles them, and lets each track be added to
+ * a playlist or to the playback queue.
+ */
+public class AlbumDetailFragment extends b.m.c.m {
+    public int position;
+    public PlaybackListener listener;
+    public MainPlayerActivity activity;
+    public RecyclerView.m layoutManager;
+    public static AlbumTrackAdapter songAdapter;
+    public AlbumDetailPlayerBinding binding;
+    public boolean appendToQueue= false;
+    public ShuffleFragment.ShuffleListener callback;
+    public HistoryViewModel viewModel;
+
+    public AlbumDetailFragment(){
+
+    }
+
+
+
+    /**
+     * Looks up the chosen track in MediaStore by its file path and puts it in PlaybackState.songs.
+     * Reads appendToQueue, so callers must set the flag before calling.
+     */
+    public void addSongToQueue(final int position1) {
+
+        String path= MainPlayerActivity.albumList.get(position).get(position1).path;
+        Cursor cursor = s()
+                .getContentResolver()
+                .query(
+                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{
+                                MediaStore.Audio.AudioColumns.ALBUM,
+                                MediaStore.Audio.AudioColumns.ARTIST,
+                                MediaStore.Audio.AudioColumns.TRACK,
+                                MediaStore.Audio.AudioColumns.TITLE,
+                                MediaStore.Audio.AudioColumns.DISPLAY_NAME,
+                                MediaStore.Audio.AudioColumns.DATA,
+                                MediaStore.Audio.AudioColumns.DURATION,
+                                MediaStore.Audio.AudioColumns.YEAR
+                        },
+                        MediaStore.Audio.AudioColumns.DATA+" = ?",
+                        new String[]{path},
+                        ""
+                );
+        while (cursor.moveToNext()) {
+            SongItem songItem = new SongItem();
+            songItem.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST));
+            songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
+            songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
+            songItem.albumId = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID);
+            songItem.duration = MainPlayerActivity.albumList.get(position).get(position1).duration;
+
+            // An empty queue takes the song as its only entry, since add(1, ...) on an empty list
+            // would throw IndexOutOfBoundsException.
+            if (  PlaybackState.songs.size() <=0){
+                PlaybackState.songs.add(songItem);
+
+            }else {
+
+
+                if (appendToQueue) {
+                    PlaybackState.songs.add(songItem);
+                    // The flag goes back to false after one append, so later calls insert as "play
+                    // next" unless a caller sets it again.
+                    appendToQueue= false;
+                }else {
+                    // Index 1 places the song right after the head entry, for example [A, B]
+                    // becomes [A, new, B].
+                    PlaybackState.songs.add(1,songItem);
+                }
+            }
+        }
+        // drop duplicate songs while keeping the queue order
+        TreeSet<SongItem> treeSet=  new TreeSet<>();
+        // TreeSet keeps one element per compareTo-equal group, so SongItem must be Comparable or
+        // addAll throws ClassCastException.
+        treeSet.addAll(PlaybackState.songs);
+        LinkedHashSet<SongItem> linkedHashSet= new LinkedHashSet<>(PlaybackState.songs);
+        // retainAll keeps only songs the TreeSet still holds. The LinkedHashSet keeps the
+        // first-seen order of the queue.
+        linkedHashSet.retainAll(new LinkedHashSet<>(treeSet));
+        PlaybackState.songs= new ArrayList<>(linkedHashSet);
+        // Saves the whole queue as JSON in the history table: updates the first row when one
+        // exists, otherwise inserts a new row. Both writes run on the database executor.
+        viewModel.loadHistory(new PlaylistLoadListener() {
+            @Override
+            public void onPlaylistLoaded(List<HistoryItem> items) {
+
+                c.e.e.i gson= new c.e.e.i();
+                String toJson= gson.f(PlaybackState.songs);
+                if (items.size() <= 0 ){
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(
+                            new InsertHistoryTask(viewModel.repository, new HistoryItem(toJson)));
+                }else {
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(
+                            new UpdateHistoryTask(viewModel.repository, new HistoryItem(items.get(0).id,toJson)));
+
+                }
+
+            }
+        });
+        // The toast shows at once and does not wait for the history write to finish.
+        Toast.makeText(s(), "Add to Queue...", Toast.LENGTH_SHORT).show();
+
+    }
+
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+    }
+
+
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = AlbumDetailPlayerBinding.inflate(inflater, container, false);
+        View view = binding.rootView;
+        // The view model is scoped to this fragment, so it lasts as long as the fragment does.
+        viewModel= new b.p.a0(this).a(HistoryViewModel.class);
+        binding.recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(s());
+        // This index selects the album in albumList for every later lookup in this fragment,
+        // including the menu handlers.
+        position = p.getInt("position");
+        binding.shuffleText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.shufflePlay(MainPlayerActivity.albumList.get(position), "albumDetail");
+            }
+        });
+        binding.shuffleImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The image reuses the text's click handler, so both start the same shuffle.
+                binding.shuffleText.performClick();
+            }
+        });
+        // The adapter callbacks' position parameter is the track index and shadows the album index
+        // field.
+        songAdapter = new AlbumTrackAdapter(MainPlayerActivity.albumList.get(position), new ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                listener.playFrom(position, "album");
+            }
+        }, new AdSongAdapter.AdMenuListener() {
+            @Override
+            public void onItemMenuClick(View view, final int position) {
+                b.b.i.r0 popupMenu = new b.b.i.r0(s(), view);
+                popupMenu.e = new b.b.i.r0.a_2() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+
+                        switch (item.getItemId()) {
+                            case R.id.itemPlaylist:
+                                // Uses AlbumDetailFragment.this.position for the album and the
+                                // parameter for the track. The path is stored for the playlist
+                                // dialog to read.
+                                PlaybackState.currentSong = MainPlayerActivity.albumList.get(AlbumDetailFragment.this.position).get(position).path;
+
+                                activity.showPlaylistDialog();
+                                return false;
+                            case R.id.itemQueue:
+                                // Set before addSongToQueue, which reads the flag to append the
+                                // song at the end.
+                                appendToQueue= true;
+                                addSongToQueue(position);
+                                return false;
+                            case R.id.itemPlaynext:
+                                // false makes addSongToQueue insert the song at index 1 instead of
+                                // appending it.
+                                appendToQueue= false;
+                                addSongToQueue(position);
+                                return false;
+
+                        }
+                        return false;
+                    }
+                };
+                popupMenu.a(R.menu.main_menu);
+                popupMenu.b();
+            }
+        });
+        // album art with thumbnail, placeholder and cache strategy
+        c.c.a.q.a_2 request = c.c.a.b_2.f(p())
+                .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.albumList.get(position).get(0).albumId).toString())
+                .B(0.2f);
+        ((c.c.a.h) ((c.c.a.h) ((c.c.a.h) request
+                .p(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i()))
+                .h(R.drawable.ic_music_icon_main))
+                .d(c.c.a.m.u.k.c_4))
+                .y(binding.albumImage);
+        // The header album art uses the first track's albumId, so it assumes the album has at
+        // least one track.
+        b.s.b.l dividerDecoration = new b.s.b.l(p(), 0);
+        Object lock = b.i.d.a_2.a;
+        Drawable divider = b.i.d.a_2.b_2.b(p(),R.drawable.line_divider);
+        // The list only gets its layout manager and adapter when the divider drawable loads.
+        // Otherwise this method throws and returns no view.
+        if (divider != null) {
+            dividerDecoration.a = divider;
+            binding.recyclerView.g(dividerDecoration);
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setAdapter(songAdapter);
+            return view;
+
+        }
+        throw new IllegalArgumentException("Drawable cannot be null.");
+    }
+
+
+    @Override
+    public void U(Context context) {
+        super.U(context);
+        // The host must be a PlaybackListener, a MainPlayerActivity and a ShuffleListener. Any
+        // failed cast is rethrown with the host's name in the message.
+        try {
+            listener = (PlaybackListener) context;
+            activity = (MainPlayerActivity) p();
+            callback = (ShuffleFragment.ShuffleListener) p();
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement onSomeEventListener");
+
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.folder.ui;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.View;
+
+import java.util.List;
+
+import app.gallery.db.FavouriteSong;
+import app.gallery.model.SongItem;
+import b.p.r;
+
+public final class AlbumSongLoadObserver implements r {
+    public final SongListFragment owner;
+
+    @Override
+    public final void a(final Object value) {
+        List list = (List) value;
+        // An empty result shows the empty text and hides the list. The shared song list is left as
+        // it was.
+        if (list.size() == 0) {
+            owner.binding.recyclerView.setVisibility(View.GONE);
+            owner.binding.textView.setVisibility(View.VISIBLE);
+        } else {
+            owner.binding.textView.setVisibility(View.GONE);
+            owner.binding.recyclerView.setVisibility(View.VISIBLE);
+            // Clears the static list, so the result replaces earlier songs.
+            SongListFragment.songList.clear();
+            for (int i = 0; i < list.size(); i++) {
+                String path = ((FavouriteSong) list.get(i)).path;
+                // One query per favourite path. A matching row count of zero adds nothing.
+                Cursor cursor = owner.context.getContentResolver()
+                        .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
+                        "_data = ?", new String[]{path}, "");
+                while (cursor.moveToNext()) {
+                    SongItem song = new SongItem();
+                    song.artist = cursor.getString(cursor.getColumnIndex("artist"));
+                    song.title = cursor.getString(cursor.getColumnIndex("title"));
+                    song.path = cursor.getString(cursor.getColumnIndex("_data"));
+                    song.albumId = cursor.getColumnIndex("album_id");
+                    // The song id is the favourite row id.
+                    song.id = ((FavouriteSong) list.get(i)).id;
+                    SongListFragment.songList.add(song);
+                }
+            }
+            // Publishes the rebuilt list once, after all paths.
+            SongListFragment.songListData.l(SongListFragment.songList);
+        }
+    }
+
+    public AlbumSongLoadObserver(final SongListFragment loader) {
+        owner = loader;
+    }
+}

@@ -1,0 +1,38 @@
+package app.folder.ui;
+
+import app.gallery.db.CustomFolderQuery;
+import app.gallery.db.DatabaseRepository;
+import app.gallery.db.HistoryViewModel;
+import app.gallery.db.MusicDatabaseImpl;
+import app.gallery.db.WatchHistoryEntry;
+
+import java.util.List;
+
+/**
+ * Runs when watch history changes and starts observing custom_table, which rebuilds the playlist
+ * rows.
+ */
+public final class CustomTableObserver implements b.p.r {
+    public final PlayListFragment fragment;
+
+    public CustomTableObserver(PlayListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        PlayListFragment playListFragment = this.fragment;
+
+        List<WatchHistoryEntry> list = (List<WatchHistoryEntry>) obj;
+        HistoryViewModel historyViewModel = playListFragment.viewModel;
+        DatabaseRepository repository = historyViewModel.repository;
+        MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+        // The query has no bind arguments, hence the count of 0.
+        b.t.j query = b.t.j.d("SELECT * from custom_table", 0);
+
+        SongListObserver2 obj2 = new SongListObserver2(playListFragment);
+        // The LiveData is tied to the custom_table table, so every change to that table sends a
+        // new list to SongListObserver2.
+        dao.database.e.b(new String[]{"custom_table"}, false, new CustomFolderQuery(dao, query)).d(playListFragment, obj2);
+    }
+}

@@ -1,0 +1,48 @@
+package app.folder.ui;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.util.List;
+
+import app.gallery.db.CustomFolderPath;
+import app.gallery.model.SongItem;
+import b.p.r;
+
+public final class FolderTrackObserver implements r {
+    public final PlaylistItemMenu.MenuHandler.Holder owner;
+    public final int position;
+
+    @Override
+    public final void a(final Object value) {
+        List list = (List) value;
+        // The shared folderSongs list is cleared, so each update rebuilds it.
+        owner.handler.menu.owner.fragment.folderSongs.clear();
+        for (int i = 0; i < list.size(); i++) {
+            String path = ((CustomFolderPath) list.get(i)).path;
+            // One exact-path query per stored entry. Missing files add nothing.
+            Cursor cursor = owner.handler.menu.owner.fragment.s().getContentResolver()
+                    .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
+                    "_data = ?", new String[]{path}, "");
+            while (cursor.moveToNext()) {
+                SongItem song = new SongItem();
+                song.artist = cursor.getString(cursor.getColumnIndex("artist"));
+                song.title = cursor.getString(cursor.getColumnIndex("title"));
+                song.path = cursor.getString(cursor.getColumnIndex("_data"));
+                song.albumId = cursor.getColumnIndex("album_id");
+                // The id comes from the folder path row.
+                song.id = ((CustomFolderPath) list.get(i)).id;
+                owner.handler.menu.owner.fragment.folderSongs.add(song);
+            }
+        }
+        PlayListFragment fragment = owner.handler.menu.owner.fragment;
+        // Starts playback at position within the rebuilt list.
+        fragment.songsCallback.playSongs(fragment.folderSongs, "playFolder", position);
+    }
+
+    public FolderTrackObserver(final PlaylistItemMenu.MenuHandler.Holder holder, final int position) {
+        this.owner = holder;
+        this.position = position;
+    }
+}

@@ -1,0 +1,50 @@
+package app.folder.ui;
+
+import android.database.Cursor;
+
+import app.gallery.db.MusicDatabaseImpl;
+import app.gallery.model.FolderEntry;
+
+/**
+ * Adds two summary entries to the fragment's playlist items, always in this order: favourites
+ * first, then recently played.
+ */
+public class HistorySummaryTask implements Runnable {
+
+    public final PlayListFragment fragment;
+
+    public HistorySummaryTask(final PlayListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+
+        // This runs a database count, so the task must run off the main thread.
+        final int getTotalFavourite = fragment.viewModel.countFavourites();
+
+        final FolderEntry favouriteItem = new FolderEntry(
+                "My Favourite", getTotalFavourite, 0, false
+        );
+        fragment.playlistItems.add(favouriteItem);
+
+        // count the history rows straight through the generated DAO
+        final MusicDatabaseImpl dao = (MusicDatabaseImpl) fragment.viewModel.repository.dao;
+        final b.t.j query = b.t.j.d("SELECT COUNT(id) FROM watch_history", 0);
+        dao.database.b();
+        final Cursor cursor = b.t.p.b_2.b(dao.database, query, false, null);
+        final int getTotalHistory;
+        try {
+            // An empty result counts as 0 entries.
+            getTotalHistory = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            // The cursor and query are released even if reading the count throws.
+            cursor.close();
+            query.h();
+        }
+        final FolderEntry playlistItem = new FolderEntry(
+                "Recently Played", getTotalHistory, 1, false
+        );
+        fragment.playlistItems.add(playlistItem);
+    }
+}

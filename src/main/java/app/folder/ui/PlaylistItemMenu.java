@@ -1,0 +1,333 @@
+package app.folder.ui;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+
+import app.gallery.PlaybackState;
+import app.player.adapter.PlayerSongAdapter;
+import app.gallery.callback.ListDataCallback;
+import app.gallery.callback.PlaylistLoadCallback;
+import app.gallery.db.CustomFolder;
+import app.gallery.db.DatabaseRepository;
+import app.gallery.db.DeleteCustomFolderTask;
+import app.gallery.db.FavouriteSong;
+import app.gallery.db.HistoryViewModel;
+import app.gallery.db.WatchHistoryEntry;
+import app.gallery.model.SongItem;
+
+import com.player.dnegamer.R;
+import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Popup menu actions for each row of the playlist list. Custom playlists get the full menu; the
+ * other rows get the short menu handled by PlaylistMenuClickListener.
+ */
+public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
+
+    public final SongListObserver2 owner;
+
+    public PlaylistItemMenu(SongListObserver2 songListObserver2) {
+        owner = songListObserver2;
+    }
+
+    @Override
+    public void onItemMenu(int id, int position, View v) {
+        // The popup is anchored to the tapped view, so it opens next to the row that was clicked.
+        b.b.i.r0 pop = new b.b.i.r0(owner.fragment.s(), v);
+        // The row's isCustom flag decides which menu resource and click handler are used, so it
+        // must match the position the adapter reports.
+        if (owner.fragment.playlistItems.get(position).isCustom) {
+            pop.a(R.menu.playlist_menu);
+            pop.e = new b.b.i.r0.a_2() {
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    switch (item.getItemId()) {
+                        case R.id.itemPlay:
+                            PlaybackState.isLoading = false;
+                            owner.fragment.viewModel.loadCustomFolders(new ListDataCallback() {
+                                @Override
+                                public void onListLoaded(List<String> list) {
+
+                                }
+
+                                @Override
+                                public void onFoldersLoaded(List<CustomFolder> list) {
+                                    // The custom folders follow two fixed rows in playlistItems,
+                                    // so row position p maps to folder index p-2. For example, row
+                                    // 2 is folder 0. If rows are added above them, this offset
+                                    // must change too.
+                                    int folderId = list.get(position-2).id;
+                                    LiveData files = owner.fragment.viewModel.getCustomFolderPaths(folderId);
+                                    // The observer is bound to the fragment's lifecycle owner, so
+                                    // it stops receiving path updates once the fragment's view is
+                                    // gone.
+                                    files.d(owner.fragment.p(), new FolderTrackObserver(this, position));
+
+                                }
+                            });
+                            break;
+                        case R.id.itemDeleteList: {
+                            DatabaseRepository repository = owner.fragment.viewModel.repository;
+                            // The delete runs on the Room executor because the database must not
+                            // be touched from the main thread.
+                            HistoryRoomDatabase.databaseExecutor.execute(new DeleteCustomFolderTask(repository, id));
+                            break;
+                        }
+                        case R.id.itemAddqueueList:
+                            // Setting pendingAdd makes the added songs go to the end of the queue.
+                            // Without the flag they are inserted right after the current song.
+                            owner.fragment.pendingAdd = true;
+                            owner.fragment.viewModel.loadCustomFolders(new PlaylistSongsCallback(owner.fragment, position, new ArrayList<>()));
+                            break;
+                        case R.id.itemPlayListNext:
+                            // Play-next leaves pendingAdd as it is, so the songs are inserted at
+                            // index 1 after the current song.
+                            owner.fragment.viewModel.loadCustomFolders(new PlaylistSongsCallback(owner.fragment, position, new ArrayList<>()));
+                            break;
+                        case R.id.itemRename: {
+                            PlayListFragment fragment = owner.fragment;
+                            fragment.dialog = new Dialog(fragment.p());
+                            fragment.dialog.setCancelable(true);
+                            fragment.dialog.setContentView(R.layout.dialog_create_playlist_player);
+                            TextView txtCancel = (TextView) fragment.dialog.findViewById(R.id.txtCancel);
+                            TextView txtCreate = (TextView) fragment.dialog.findViewById(R.id.txtCreate);
+                            ImageView imgClear = (ImageView) fragment.dialog.findViewById(R.id.imgClear);
+                            EditText edtFileName = (EditText) fragment.dialog.findViewById(R.id.edtFileName);
+                            TextView txtWarning = (TextView) fragment.dialog.findViewById(R.id.txtWarning);
+                            // The rename dialog reuses the create-playlist layout, so the clear
+                            // button is hidden and the confirm label becomes "Ok".
+                            imgClear.setVisibility(View.GONE);
+                            txtCreate.setText("Ok");
+                            edtFileName.addTextChangedListener(new FolderNameWatcher(fragment, edtFileName, txtWarning));
+                            edtFileName.setOnClickListener(new FolderNameClickListener(fragment, edtFileName));
+                            txtCancel.setOnClickListener(new CancelDialogClickListener(fragment));
+                            // The folder id is passed along so the rename applies to the tapped
+                            // folder.
+                            txtCreate.setOnClickListener(new RenameFolderClickListener(fragment, txtWarning, edtFileName, id));
+                            imgClear.setOnClickListener(new ClearNameClickListener(fragment, edtFileName));
+                            Window window = fragment.dialog.getWindow();
+                            // full-screen dialog with a transparent background
+                            window.setLayout(-1, -1);
+                            // A colour value of 0 gives a fully transparent background.
+                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            fragment.dialog.show();
+                            break;
+                        }
+                    }
+                    // Returning false reports the click as not consumed.
+                    return false;
+                }
+            };
+
+        } else {
+            pop.a(R.menu.playlist_menu_sec);
+            pop.e = new PlaylistMenuClickListener(this, position);
+        }
+        pop.b();
+    }
+
+    /**
+     * Handles the short menu for the two fixed rows. Position 0 is favourites and position 1 is
+     * recent history; any other position only shows a toast.
+     */
+    private class PlaylistMenuClickListener implements b.b.i.r0.a_2 {
+        private final PlaylistItemMenu menu;
+        private final int position;
+
+        public PlaylistMenuClickListener(PlaylistItemMenu menu, int position) {
+            this.menu = menu;
+            this.position = position;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.itemPlay:
+                    if(this.position == 0) {
+                        // Favourites start with isLoading false and recent history with true, so
+                        // the two sources set the playback flag differently.
+                        PlaybackState.isLoading = false;
+                        HistoryViewModel viewModel = menu.owner.fragment.viewModel;
+                        FavoritesLoadCallback callback = new FavoritesLoadCallback(PlaylistMenuClickListener.this);
+                        DatabaseRepository repository = viewModel.repository;
+                        // The load runs as an async task, and the result arrives in
+                        // FavoritesLoadCallback.onSongsLoaded.
+                        new DatabaseRepository.LoadFavouritesTask(repository.dao, callback).execute(new String[0]);
+                    }
+                    else if(position == 1) {
+                        PlaybackState.isLoading = true;
+                        HistoryViewModel viewModel = menu.owner.fragment.viewModel;
+                        RecentLoadCallback callback = new RecentLoadCallback(PlaylistMenuClickListener.this);
+                        DatabaseRepository repository = viewModel.repository;
+                        new DatabaseRepository.LoadHistoryTask(repository.dao, callback).execute(new String[0]);
+                    }
+                    else {
+                        Toast.makeText(menu.owner.fragment.s(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case R.id.itemAddqueueList:
+                    menu.owner.fragment.pendingAdd = true;
+                    if(this.position == 0) {
+                        PlayListFragment.reloadPlaylists(menu.owner.fragment);
+                    } else if(this.position == 1) {
+                        PlayListFragment.reloadAlbums(menu.owner.fragment);
+                    } else {
+                        Toast.makeText(menu.owner.fragment.s(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case R.id.itemPlayListNext:
+                   if(this.position == 0) {
+                       PlayListFragment.reloadPlaylists(menu.owner.fragment);
+                   } else if(this.position == 1) {
+                       PlayListFragment.reloadAlbums(menu.owner.fragment);
+                   } else {
+                       Toast.makeText(menu.owner.fragment.s(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
+                   }
+                    break;
+            }
+            return false;
+        }
+
+        /**
+         * Rebuilds folderSongs from the favourite paths by looking each one up in MediaStore, then
+         * plays the rebuilt list.
+         */
+        private class FavoritesLoadCallback implements PlaylistLoadCallback {
+            private final PlaylistMenuClickListener listener;
+
+            public FavoritesLoadCallback(PlaylistMenuClickListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void onFilesLoaded(List<WatchHistoryEntry> watchList) {
+
+            }
+
+            @Override
+            public void onSongsLoaded(List<FavouriteSong> songList) {
+                // The list is cleared first so songs from an earlier folder do not stay in it.
+                listener.menu.owner.fragment.folderSongs.clear();
+                for(int i=0; i<songList.size(); i++) {
+                    String path = songList.get(i).songPath;
+                    Context context = listener.menu.owner.fragment.s();
+                    ContentResolver mContentResolver = context.getContentResolver();
+                    String[] projection = {
+                            MediaStore.Audio.Media.ALBUM,
+                            MediaStore.Audio.Media.ARTIST,
+                            MediaStore.Audio.Media.TRACK,
+                            MediaStore.Audio.Media.TITLE,
+                            MediaStore.Audio.Media.DISPLAY_NAME,
+                            MediaStore.Audio.Media.DATA,
+                            MediaStore.Audio.Media.DURATION,
+                            MediaStore.Audio.Media.YEAR,
+                    };
+                    // Matching uses the exact file path through a bound argument, so the path is
+                    // never put into the SQL text.
+                    String selection = MediaStore.Audio.Media.DATA + " = ?";
+                    String[] selectionarg = {path};
+                    String sortOrder = "";
+                    Cursor mCursor = mContentResolver.query(
+                            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                            projection,    // Which columns to return
+                            selection, // Which rows to return
+                            selectionarg,       // Selection arguments
+                            sortOrder        // Ordering
+                    );
+                    // A path with no MediaStore row adds nothing, so the final list can be shorter
+                    // than songList.
+                    while (mCursor.moveToNext()) {
+
+                        SongItem song = new SongItem();
+                        song.artist = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+                        song.title = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
+                        song.path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                        song.dateAdded = mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                        // The duration field holds the favourite row id, not a playback length.
+                        song.duration = songList.get(i).id;
+                        listener.menu.owner.fragment.folderSongs.add(song);
+
+                    }
+                }
+                // The row position is passed as the folder index.
+                listener.menu.owner.fragment.songsCallback.playFolder(listener.menu.owner.fragment.folderSongs,"MyFavplayFolder",listener.position);
+            }
+        }
+
+        /**
+         * Works the same way as FavoritesLoadCallback, but uses the watch-history entries and
+         * plays them as the recent folder.
+         */
+        private class RecentLoadCallback implements PlaylistLoadCallback {
+            private final PlaylistMenuClickListener listener;
+
+            public RecentLoadCallback(PlaylistMenuClickListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void onSongsLoaded(List<FavouriteSong> songList) {
+
+            }
+
+            @Override
+            public void onFilesLoaded(List<WatchHistoryEntry> watchList) {
+                listener.menu.owner.fragment.folderSongs.clear();
+                for(int i=0; i<watchList.size(); i++) {
+                    String path = watchList.get(i).songPath;
+                    Context context = listener.menu.owner.fragment.s();
+                    ContentResolver mContentResolver = context.getContentResolver();
+                    String[] projection = {
+                            MediaStore.Audio.Media.ALBUM,
+                            MediaStore.Audio.Media.ARTIST,
+                            MediaStore.Audio.Media.TRACK,
+                            MediaStore.Audio.Media.TITLE,
+                            MediaStore.Audio.Media.DISPLAY_NAME,
+                            MediaStore.Audio.Media.DATA,
+                            MediaStore.Audio.Media.DURATION,
+                            MediaStore.Audio.Media.YEAR,
+                    };
+                    String selection = MediaStore.Audio.Media.DATA + " = ?";
+                    String[] selectionarg = {path};
+                    String sortOrder = "";
+                    Cursor mCursor = mContentResolver.query(
+                            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                            projection,    // Which columns to return
+                            selection, // Which rows to return
+                            selectionarg,       // Selection arguments
+                            sortOrder        // Ordering
+                    );
+                    while (mCursor.moveToNext()) {
+
+                        SongItem song = new SongItem();
+                        song.artist = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+                        song.title = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
+                        song.path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                        song.dateAdded = mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                        // The duration field holds the history entry id.
+                        song.duration = watchList.get(i).id;
+                        listener.menu.owner.fragment.folderSongs.add(song);
+
+                    }
+                }
+                listener.menu.owner.fragment.songsCallback.playFolder(listener.menu.owner.fragment.folderSongs,"RecentplayFolder",listener.position);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.folder.ui;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Runs whenever the observed playlist data changes and starts observing watch history. The data
+ * itself is not used.
+ */
+public final class PlaylistObserver implements b.p.r {
+    public final PlayListFragment fragment;
+
+    public PlaylistObserver(PlayListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        PlayListFragment playListFragment = this.fragment;
+
+        List list = (List) obj;
+        LiveData watchHistory = playListFragment.viewModel.getWatchHistory();
+        CustomTableObserver obj2 = new CustomTableObserver(playListFragment);
+        watchHistory.d(playListFragment, obj2);
+    }
+}

@@ -1,0 +1,46 @@
+package app.folder.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.PlaybackState;
+import app.gallery.db.HistoryItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the stored queue, or the empty view if nothing is stored, and replaces PlaybackState.songs
+ * with what was loaded.
+ */
+public final class PlaylistUpdateObserver implements b.p.r {
+    public final QueueListFragment hostFragment;
+
+    public PlaylistUpdateObserver(QueueListFragment queueListFragmentLegacy) {
+        this.hostFragment = queueListFragmentLegacy;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        QueueListFragment fragment = this.hostFragment;
+        List<HistoryItem> songList = (List<HistoryItem>) obj;
+        // If nothing is stored, the list and controls are hidden and only the empty view is shown.
+        if (songList.size() <= 0) {
+            fragment.binding.emptyView.setVisibility(View.VISIBLE);
+            fragment.binding.recyclerView.setVisibility(View.GONE);
+            fragment.binding.controlsLayout.setVisibility(View.GONE);
+        } else {
+            c.e.e.b0.a_2 typeToken = new SongListTypeToken(fragment);
+            // the stored queue is a JSON list of songs
+            ArrayList songs = (ArrayList) new c.e.e.i().b(songList.get(0).songsJson, typeToken.b);
+            RecyclerView.e adapter = QueueListFragment.adapter;
+            PlaybackState.songs = songs;
+            // The adapter is notified after the queue is replaced so the rows show the new list.
+            adapter.k_2.b();
+            fragment.binding.emptyView.setVisibility(View.GONE);
+            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
+            fragment.binding.controlsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.folder.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.player.adapter.PlaylistItemAdapter;
+import app.gallery.db.CustomFolder;
+
+import java.util.List;
+
+/**
+ * Rebuilds playlistItems, with the fixed rows first and then one row per custom folder, and
+ * attaches a new adapter.
+ */
+public class SongListObserver2 implements b.p.r {
+    public final PlayListFragment fragment;
+
+    public SongListObserver2(PlayListFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void a(Object data) {
+        List<CustomFolder> list = (List<CustomFolder>) data;
+        fragment.playlistItems.clear();
+
+        // join() blocks the calling thread until the loader finishes, so the fixed rows are always
+        // added before any folder rows.
+        Thread indexThread = new Thread(new PlaylistItemsLoader(fragment));
+        indexThread.setPriority(Thread.MAX_PRIORITY);
+        indexThread.start();
+        try {
+            indexThread.join();
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        fragment.playlistItems = fragment.playlistItems;
+
+        // Each folder is added on its own thread but joined straight away, so the rows keep the
+        // order of list. This order is what the p-2 index in PlaylistItemMenu relies on.
+        for (int i = 0; i < list.size(); i++) {
+            Thread indexThread4 = new Thread(new PlaylistItemAdder(this, list, i));
+            indexThread4.setPriority(Thread.MAX_PRIORITY);
+            indexThread4.start();
+            try {
+                indexThread4.join();
+
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+        fragment.binding.recyclerView.setHasFixedSize(true);
+
+        fragment.layoutManager = new LinearLayoutManager(fragment.s());
+        // A new adapter and menu are built on every update, so they always point at the current
+        // playlistItems.
+        fragment.adapter = new PlaylistItemAdapter(fragment.s(), fragment.playlistItems, new PlaylistItemListener(SongListObserver2.this), new PlaylistItemMenu(SongListObserver2.this));
+        fragment.binding.recyclerView.setLayoutManager(fragment.layoutManager);
+        fragment.binding.recyclerView.setAdapter(fragment.adapter);
+
+    }
+
+}

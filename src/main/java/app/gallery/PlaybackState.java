@@ -1,0 +1,18 @@
+package app.gallery;
+
+import app.gallery.model.SongItem;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide mutable state. Every field is static and unsynchronized, so readers see whatever
+ * was last written.
+ */
+public class PlaybackState {
+	public static boolean isLoading;
+	public static boolean isRefreshing;
+	public static boolean isScanning;
+	public static ArrayList<SongItem> songs = new ArrayList<SongItem>();
+	public static String currentSong;
+	public static ArrayList<String> folderNames = new ArrayList<String>();
+}

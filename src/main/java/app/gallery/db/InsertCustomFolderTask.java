@@ -1,0 +1,32 @@
+package app.gallery.db;
+
+/**
+ * Adds a folder; leave id at 0 to have a new one generated.
+ */
+public final class InsertCustomFolderTask implements Runnable {
+	public final DatabaseRepository owner;
+	public final CustomFolder customFolder;
+
+	public InsertCustomFolderTask(DatabaseRepository owner, CustomFolder customFolder) {
+		super();
+		this.owner = owner;
+		this.customFolder = customFolder;
+	}
+
+	@Override
+	public final void run() {
+		DatabaseRepository repository = owner;
+		CustomFolder folder = customFolder;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		dao.database.b();
+		dao.database.c();
+
+		try {
+			dao.customInsertAdapter.e(folder);
+			dao.database.l();
+		} finally {
+			dao.database.g();
+		}
+
+	}
+}

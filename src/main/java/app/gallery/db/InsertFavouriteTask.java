@@ -1,0 +1,34 @@
+package app.gallery.db;
+
+/**
+ * Adds one favourite. Because of OR IGNORE, an id that is already in use adds nothing.
+ */
+public final class InsertFavouriteTask implements Runnable {
+	public final DatabaseRepository owner;
+	public final FavouriteSong favourite;
+
+	public InsertFavouriteTask(DatabaseRepository owner, FavouriteSong favourite) {
+		super();
+		this.owner = owner;
+		this.favourite = favourite;
+	}
+
+	@Override
+	public final void run() {
+		DatabaseRepository repository = owner;
+		FavouriteSong song = favourite;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		dao.database.b();
+		dao.database.c();
+
+		try {
+			// The insert runs between the surrounding calls, and the finally block always runs
+			// after it.
+			dao.favouriteInsertAdapter.e(song);
+			dao.database.l();
+		} finally {
+			dao.database.g();
+		}
+
+	}
+}

@@ -1,0 +1,32 @@
+package app.gallery.db;
+
+/**
+ * Rewrites the row matching the item's id; an id of 0 normally matches no row.
+ */
+public final class UpdateHistoryTask implements Runnable {
+	public final DatabaseRepository owner;
+	public final HistoryItem historyItem;
+
+	public UpdateHistoryTask(DatabaseRepository owner, HistoryItem historyItem) {
+		super();
+		this.owner = owner;
+		this.historyItem = historyItem;
+	}
+
+	@Override
+	public final void run() {
+		DatabaseRepository repository = owner;
+		HistoryItem item = historyItem;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		dao.database.b();
+		dao.database.c();
+
+		try {
+			dao.historyUpdateAdapter.d(item);
+			dao.database.l();
+		} finally {
+			dao.database.g();
+		}
+
+	}
+}

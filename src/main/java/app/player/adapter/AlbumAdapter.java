@@ -1,0 +1,103 @@
+package app.player.adapter;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.listeners.ItemClickListener;
+import app.gallery.model.SongItem;
+import app.util.Helpers;
+
+import c.c.a.m.u.k;
+import c.c.a.m.w.e.c_2;
+import c.c.a.q.f;
+
+import com.player.dnegamer.R;
+import com.player.dnegamer.activity.MainPlayerActivity;
+
+/**
+ * Lists albums from MainPlayerActivity.albums; each entry is a group of songs and the first song
+ * supplies the name, artist and cover.
+ */
+public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> implements Filterable {
+
+    public ItemClickListener listener;
+
+    public static class AlbumViewHolder extends RecyclerView.b0 {
+        public TextView titleView;
+        public TextView artistView;
+        public ImageView coverView;
+
+        public AlbumViewHolder(View view, ItemClickListener listener) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.album_name);
+            artistView = (TextView) view.findViewById(R.id.album_artist);
+            coverView = (ImageView) view.findViewById(R.id.album_image);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Reports the holder's adapter position to the listener.
+                    listener.onItemClick(e());
+                }
+            });
+        }
+    }
+
+    public AlbumAdapter(ItemClickListener listener) {
+        this.listener = listener;
+        // The inflater obtained here is unused; rows are inflated through Helpers in g.
+        LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public AlbumViewHolder g(ViewGroup parent, int viewType) {
+        View view = Helpers.inflate(parent, R.layout.item_album_player, parent, false);
+        return new AlbumViewHolder(view, listener);
+    }
+
+    @Override
+    public void f(AlbumViewHolder holder, int position) {
+        // Assumes every album group has at least one song; an empty group throws here.
+        SongItem song = MainPlayerActivity.albums.get(position).get(0);
+        holder.titleView.setText(song.album);
+        holder.artistView.setText(song.artist);
+
+        // The cover URI uses the song's dateAdded as the albumart id, with the music icon as the
+        // placeholder.
+        Uri uri = ContentUris.withAppendedId(
+                Uri.parse("content://media/external/audio/albumart"),
+                song.dateAdded);
+
+        c_2 transition = new c_2();
+        transition.b();
+        c.c.a.b_2
+                .f(MainPlayerActivity.context)
+                .l(uri.toString())
+                .a(new f().h(R.drawable.ic_music_icon).d(k.c_4))
+                .B(0.1f)
+                .C(transition)
+                .y(holder.coverView);
+    }
+
+    @Override
+    public int c() {
+        // The count comes from the shared static list, so changes to that list must be followed by
+        // a notify on this adapter.
+        return MainPlayerActivity.albums.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return null;
+    }
+}

@@ -1,0 +1,95 @@
+package app.player.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.listeners.ItemClickListener;
+import app.gallery.model.SongItem;
+import app.util.Helpers;
+
+import com.player.dnegamer.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the tracks of one album, with a title tap and a separate more-menu button per row.
+ */
+public class AlbumTrackAdapter extends RecyclerView.e<AlbumTrackAdapter.AlbumTrackViewHolder> implements Filterable {
+    public ItemClickListener listener;
+    public AdSongAdapter.AdMenuListener moreListener;
+
+    /**
+     * The song list is static, so creating another adapter replaces the list for every existing
+     * instance too.
+     */
+    public static ArrayList<SongItem> songs;
+
+
+    public class AlbumTrackViewHolder extends RecyclerView.b0 {
+        public TextView songTitleView;
+        public ImageView moreButton;
+
+        public AlbumTrackViewHolder(View v) {
+            super(v);
+            songTitleView = (TextView) v.findViewById(R.id.text_song);
+            moreButton = (ImageView) v.findViewById(R.id.imgMoreAlbum);
+
+            songTitleView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    // The title tap and the menu button both report the holder position; the menu
+                    // also passes the tapped view as an anchor.
+                    outerAdapter().listener.onItemClick(e());
+                }
+            });
+
+
+            moreButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    outerAdapter().moreListener.onItemMenuClick(v, e());
+                }
+            });
+        }
+
+        final AlbumTrackAdapter outerAdapter() {
+            return AlbumTrackAdapter.this;
+        }
+    }
+
+    public AlbumTrackAdapter(ArrayList<SongItem> songs2, ItemClickListener listener2, AdSongAdapter.AdMenuListener listener3) {
+        listener = listener2;
+        songs = songs2;
+        moreListener = listener3;
+    }
+
+    @Override
+    public AlbumTrackViewHolder g(ViewGroup parent, int viewType) {
+        View view = Helpers.inflate(parent, R.layout.item_albumsong_player, parent, false);
+        return new AlbumTrackViewHolder(view);
+    }
+
+    @Override
+    public void f(AlbumTrackViewHolder holder, int position) {
+        SongItem song = songs.get(position);
+
+        // Titles are shown with a leading " -  " prefix.
+        holder.songTitleView.setText(" -  " + song.title);
+    }
+
+    @Override
+    public int c() {
+        // The count reads the static list, so it follows whatever list the most recent constructor
+        // stored.
+        return songs.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return null;
+    }
+}

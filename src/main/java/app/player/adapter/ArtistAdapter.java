@@ -1,0 +1,101 @@
+package app.player.adapter;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.listeners.ItemClickListener;
+import app.gallery.model.SongItem;
+import app.util.Helpers;
+
+import c.c.a.m.u.k;
+import c.c.a.m.w.e.c_2;
+import c.c.a.q.f;
+
+import com.player.dnegamer.R;
+import com.player.dnegamer.activity.MainPlayerActivity;
+
+/**
+ * Lists artists from MainPlayerActivity.artists; the first song of each group supplies the name
+ * and cover.
+ */
+public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder> implements  Filterable {
+
+    public ItemClickListener listener;
+
+    public static class ArtistViewHolder extends RecyclerView.b0 {
+        public TextView titleView;
+        public TextView artistView;
+        public ImageView coverView;
+
+        public ArtistViewHolder(View view, ItemClickListener listener) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.textViewSongTitle);
+            artistView = (TextView) view.findViewById(R.id.textViewArtistName);
+            coverView = (ImageView) view.findViewById(R.id.imageView);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(e());
+                }
+            });
+        }
+    }
+
+    public ArtistAdapter(ItemClickListener listener){
+        this.listener = listener;
+        // The inflater obtained here is unused; rows are inflated through Helpers in g.
+        LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public ArtistViewHolder g(ViewGroup parent, int viewType) {
+        View view = Helpers.inflate(parent, R.layout.item_artist_player, parent, false);
+        return new ArtistViewHolder(view, listener);
+    }
+
+    @Override
+    public void f(ArtistViewHolder holder, int position) {
+        // Assumes each artist group is non-empty; an empty group throws here.
+        SongItem song = MainPlayerActivity.artists.get(position).get(0);
+        holder.titleView.setText(song.artist);
+        // The song count label is always singular, e.g. "3 song".
+        holder.artistView.setText(MainPlayerActivity.artists.get(position).size() + " song");
+
+        // The cover URI uses the first song's dateAdded as the albumart id, with the main music
+        // icon as the placeholder.
+        Uri uri = ContentUris.withAppendedId(
+                Uri.parse("content://media/external/audio/albumart"),
+                song.dateAdded);
+
+        c_2 transition = new c_2();
+        transition.b();
+        c.c.a.b_2
+                .f(MainPlayerActivity.context)
+                .l(uri.toString())
+                .a(new f().h(R.drawable.ic_music_icon_main).d(k.c_4))
+                .B(0.1f)
+                .C(transition)
+                .y(holder.coverView);
+    }
+
+    @Override
+    public int c() {
+        return MainPlayerActivity.artists.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return null;
+    }
+}

@@ -1,0 +1,159 @@
+package app.player.adapter;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i.r0;
+
+import app.gallery.listener.ItemClickListener;
+import app.gallery.model.SongItem;
+import app.gallery.ui.PlaylistMenuItemListener;
+import app.folder.ui.SongAdapterCallback;
+
+import com.player.dnegamer.R;
+
+import java.util.ArrayList;
+
+/**
+ * Songs of a playlist; contents are set only through updateSongs.
+ */
+public class PlaylistSongAdapter extends RecyclerView.e {
+
+    /**
+     * Static and shared by all instances, so two live adapters show the same songs.
+     */
+    public static ArrayList<SongItem> sharedSongs = new ArrayList<>();
+    public Activity activity;
+    public ItemClickListener clickListener;
+    public PlaylistMenuListener menuListener;
+
+    public interface PlaylistMenuListener { }
+
+    public class PlaylistSongViewHolder extends RecyclerView.b0 {
+
+        public ImageView albumArt;
+        public TextView titleView;
+        public TextView artistView;
+        public ImageView moreButton;
+
+        public PlaylistSongViewHolder(View rowView) {
+            super(rowView);
+            albumArt = rowView.findViewById(R.id.imageView);
+            titleView = rowView.findViewById(R.id.textViewSongTitle);
+            artistView = rowView.findViewById(R.id.textViewArtistName);
+            moreButton = rowView.findViewById(R.id.imgMore);
+
+            // Item click
+            albumArt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    clickListener.onItemClick(e());
+                }
+            });
+            titleView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    albumArt.performClick();
+                }
+            });
+            artistView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    albumArt.performClick();
+                }
+            });
+
+            // Song item click menu
+            moreButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The menu listener must be a SongAdapterCallback or this cast throws.
+                    SongAdapterCallback callback = (SongAdapterCallback) menuListener;
+                    int currentPosition = e();
+                    // Duration is read from the shared list at tap time and passed to the menu
+                    // handler with the position.
+                    int duration = sharedSongs.get(e()).duration;
+
+                    r0 popupMenu = new r0(callback.outer.s(), v);
+
+                    // Listen to menu item clicks
+                    popupMenu.e = new PlaylistMenuItemListener(callback, currentPosition, duration);
+
+                    popupMenu.a(R.menu.playlist_detail_menu);
+                    popupMenu.b(); // Show popup
+                }
+            });
+        }
+    }
+
+    // create new views
+    @NonNull
+    @Override
+    public RecyclerView.b0 g(@NonNull ViewGroup parent, int viewType) {
+
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_song_player, parent, false);
+
+        return new PlaylistSongAdapter.PlaylistSongViewHolder(v);
+    }
+
+    @Override
+    public void f(@NonNull RecyclerView.b0 holder, final int pos) {
+        final PlaylistSongAdapter.PlaylistSongViewHolder viewHolder = (PlaylistSongAdapter.PlaylistSongViewHolder) holder;
+
+        viewHolder.titleView.setText(sharedSongs.get(pos).title);
+        viewHolder.artistView.setText(sharedSongs.get(pos).artist);
+
+        try {
+            // Album art is loaded from the media album-art Uri keyed by dateAdded, with a
+            // placeholder icon; any failure is ignored.
+            c.c.a.h request = c.c.a.b_2.d(activity)
+                    .l(ContentUris.withAppendedId(
+                            /* baseUri = */ Uri.parse("content://media/external/audio/albumart"),
+                            /* id = */ sharedSongs.get(pos).dateAdded
+                    ).toString())
+                    .a(
+
+                            new c.c.a.q.f()
+                                    .h(R.drawable.ic_music_icon_main)
+                                    .d(c.c.a.m.u.k.c_4)
+                    )
+                    .B(0.10f);
+            c.c.a.m.w.e.c_2 transition = new c.c.a.m.w.e.c_2();
+            transition.b();
+            request.C(transition)
+                    .y(viewHolder.albumArt);
+        } catch (Exception e) { }
+    }
+
+    // total number of rows
+    @Override
+    public int c() {
+        return sharedSongs.size();
+    }
+
+    /**
+     * Copies the given songs into the shared list, so the caller's list is not kept, then redraws
+     * every row.
+     */
+    public void updateSongs(ArrayList<SongItem> songs) {
+        sharedSongs.clear();
+        sharedSongs.addAll(songs);
+        k_2.b();
+    }
+
+    public PlaylistSongAdapter(Activity activity, ItemClickListener clickListener, PlaylistMenuListener menuListener) {
+        this.activity = activity;
+        this.clickListener = clickListener;
+        this.menuListener = menuListener;
+    }
+}

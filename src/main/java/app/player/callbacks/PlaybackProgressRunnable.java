@@ -1,0 +1,43 @@
+package app.player.callbacks;
+
+import android.media.MediaPlayer;
+import android.os.Message;
+
+import com.player.dnegamer.activity.MainPlayerActivity;
+
+/**
+ * Background loop that reports the player position about once a second while playing.
+ */
+public class PlaybackProgressRunnable implements Runnable {
+    public final MainPlayerActivity activity;
+
+    public PlaybackProgressRunnable(MainPlayerActivity sb) {
+            this.activity = sb;
+        }
+
+        @Override
+        public void run() {
+            // The loop ends only when the shared player becomes null; interrupts are caught and
+            // logged, so they do not stop it.
+            while (true) {
+                MediaPlayer player = MainPlayerActivity.mediaPlayer;
+                if (player == null) {
+                    break;
+                }
+                try {
+                    // While paused there is no sleep, so the loop spins without pausing until
+                    // playback resumes.
+                    if (player.isPlaying()) {
+                        Message m2 = new Message();
+                        m2.what = MainPlayerActivity.mediaPlayer.getCurrentPosition();
+                        activity.progressHandler.sendMessage(m2);
+                        Thread.sleep(1000);
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } catch (IllegalStateException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }

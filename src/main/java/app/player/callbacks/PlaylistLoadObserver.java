@@ -1,0 +1,180 @@
+package app.player.callbacks;
+
+import android.content.ContentUris;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Message;
+
+import app.gallery.PlaybackState;
+import app.gallery.db.HistoryItem;
+
+import b.p.r;
+
+import c.c.a.m.u.k;
+import c.c.a.m.w.e.c_2;
+import c.c.a.q.f;
+import c.e.e.i;
+
+import com.player.dnegamer.R;
+import com.player.dnegamer.activity.MainPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Observer for the stored play history: restores the saved playlist, playback position and
+ * preferences into the activity, then rebuilds the player and now-playing views.
+ */
+public final class PlaylistLoadObserver implements r {
+    public final MainPlayerActivity activity;
+
+    @Override
+    public final void a(Object value) {
+        MainPlayerActivity sb = this.activity;
+        List list = (List) value;
+        // The preference key is spelled "lastFragmnetPosition"; readers and writers must use this
+        // exact spelling or the value is lost.
+        sb.lastFragmentPosition = sb.preferences.getInt("lastFragmnetPosition", 0);
+        sb.lastIndex = sb.preferences.getString("lastIndex", "song");
+        c.e.e.b0.a_2 typeToken = new PlaylistTypeToken(sb);
+        ArrayList resultList;
+        // An empty history list leaves the whole screen untouched, including the play button and
+        // titles.
+        if (list.size() > 0) {
+            // Only the first history row is read; its data field is JSON for the song list, parsed
+            // with the token's type.
+            resultList = (ArrayList) new i().b(((HistoryItem) list.get(0)).data, typeToken.b);
+
+            // The shared song list is replaced in place, so every holder of PlaybackState.songs
+            // sees the new playlist.
+            PlaybackState.songs.clear();
+            PlaybackState.songs.addAll(resultList);
+
+            sb.playing = sb.preferences.getBoolean("playin", false);
+            sb.songPosition = sb.preferences.getInt("lastSong", 0);
+            sb.viewPagerPosition = sb.preferences.getInt("viewPagerPosition", 0);
+            sb.viewPager.setCurrentItem(sb.viewPagerPosition);
+
+            if (sb.playing) {
+                sb.playPauseButton.setImageResource(R.drawable.ic_pause);
+                sb.playerSheet.playPauseButton.setImageResource(R.drawable.ic_pause);
+            } else {
+                sb.playPauseButton.setImageResource(R.drawable.ic_play);
+                sb.playerSheet.playPauseButton.setImageResource(R.drawable.ic_play);
+            }
+
+            // With an empty playlist, playback is torn down and the player reference is cleared,
+            // so the progress loop sees null and exits.
+            if (PlaybackState.songs.size() <= 0) {
+                sb.currentTitle =  "";
+                sb.currentArtist = "";
+
+                if (PlaybackState.isRefreshing) {
+                    sb.mediaPlayer.stop();
+                    sb.mediaPlayer.release();
+                    PlaybackState.isRefreshing = false;
+                }
+
+                if (sb.progressThread != null) {
+                    sb.progressThread.interrupt();
+                }
+
+                if (sb.updateThread != null) {
+                    sb.updateThread.interrupt();
+                }
+
+                sb.mediaPlayer = null;
+                sb.playPauseButton.setImageResource(R.drawable.ic_play);
+                sb.playerSheet.playPauseButton.setImageResource(R.drawable.ic_play);
+            }
+
+
+            // If there are songs, prepare the media player
+            if (PlaybackState.songs.size() > 0) {
+                if (sb.mediaPlayer == null) {
+                    // The saved index is stepped back by one before use, e.g. a stored 3 opens
+                    // song 2; 0 stays 0.
+                    if (sb.songPosition != 0) {
+                        sb.songPosition--;
+                    }
+                    // The create call builds and prepares the player from the song path.
+                    sb.mediaPlayer = MediaPlayer.create(sb, Uri.parse(PlaybackState.songs.get(sb.songPosition).path));
+                }
+
+                // During a refresh the index can be stepped back a second time, after the step
+                // above.
+                if (PlaybackState.isRefreshing) {
+                    if (sb.songPosition != 0) {
+                        sb.songPosition--;
+                    }
+
+                    if (sb.mediaPlayer.isPlaying()) {
+                        sb.playSong(sb.songPosition);
+                    }
+                    PlaybackState.isRefreshing = false;
+                }
+
+
+                sb.currentTitle =  PlaybackState.songs.get(sb.songPosition).title;
+                sb.currentArtist = PlaybackState.songs.get(sb.songPosition).artist;
+
+
+                // The handler receives the current position in the what field, in milliseconds.
+                Message m = new Message();
+                m.what = sb.mediaPlayer.getCurrentPosition();
+                sb.progressHandler.sendMessage(m);
+
+
+                String totalTimeDuration = sb.formatDuration(sb.mediaPlayer.getDuration());
+
+                sb.playerSheet.durationText.setText(totalTimeDuration);
+                // The seek bar runs from 0 to the track duration in milliseconds, matching the
+                // positions sent to the handler.
+                sb.playerSheet.seekBar.setMax(sb.mediaPlayer.getDuration());
+
+                sb.playerSheet.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(sb));
+
+
+                // A new progress thread is started on each load; the old one is not interrupted
+                // here.
+                sb.progressThread = new Thread(new PlaybackProgressRunnable(sb));
+                sb.progressThread.start();
+
+            }
+
+
+            if (sb.currentTitle != null && !sb.currentTitle.isEmpty()) {
+                sb.titleText.setText(sb.currentTitle);
+                sb.playerSheet.titleText.setText(sb.currentTitle);
+            } else {
+                sb.titleText.setText("<Unknown>");
+                sb.playerSheet.titleText.setText("<Unknown>");
+            }
+
+            if (sb.currentArtist != null && !sb.currentArtist.isEmpty()) {
+                sb.artistText.setText(sb.currentArtist);
+                sb.playerSheet.artistText.setText(sb.currentArtist);
+            } else {
+                sb.playerSheet.artistText.setText("Unknown");
+                sb.artistText.setText("Unknown");
+            }
+
+            // Any failure while loading album art is swallowed, so the text views above are still
+            // filled.
+            try {
+                c_2 transition = new c_2();
+                transition.b();
+                // The album art URI is the albumart base with dateAdded appended as the id.
+                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.songPosition).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(transition).y(sb.albumArt);
+                c_2 sheetTransition = new c_2();
+                sheetTransition.b();
+                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.songPosition).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(sheetTransition).y(sb.playerSheet.albumArt);
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    public PlaylistLoadObserver(MainPlayerActivity activity) {
+        this.activity = activity;
+    }
+}

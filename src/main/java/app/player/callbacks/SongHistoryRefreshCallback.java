@@ -1,0 +1,46 @@
+package app.player.callbacks;
+
+import app.gallery.db.DatabaseRepository;
+import app.gallery.db.HistoryItem;
+import app.gallery.db.HistoryViewModel;
+import app.gallery.db.InsertHistoryTask;
+import app.gallery.db.UpdateHistoryTask;
+import app.player.listeners.PlaylistLoadListener;
+
+import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
+import com.player.dnegamer.activity.MainPlayerActivity;
+
+import java.util.List;
+
+/**
+ * Same insert-or-update of the history row as the plain callback, followed by playing the current
+ * song.
+ */
+public class SongHistoryRefreshCallback implements PlaylistLoadListener {
+    public final String label;
+    public final MainPlayerActivity activity;
+
+    public SongHistoryRefreshCallback(MainPlayerActivity sb, String label) {
+        this.activity = sb;
+        this.label = label;
+    }
+
+    @Override
+    public void onLoaded(List<HistoryItem> playlist) {
+        if (playlist.size() <= 0) {
+            HistoryViewModel viewModel = this.activity.historyViewModel;
+            HistoryItem item = new HistoryItem(this.label);
+            DatabaseRepository repository = viewModel.repository;
+            HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(repository, item));
+        } else {
+            HistoryViewModel viewModel = this.activity.historyViewModel;
+            HistoryItem item = new HistoryItem(playlist.get(0).id, this.label);
+            DatabaseRepository repository = viewModel.repository;
+            HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(repository, item));
+        }
+
+        // Playback starts right after the write is queued, without waiting for the write to
+        // finish.
+        activity.playSong(activity.songPosition);
+    }
+}
