@@ -15,17 +15,17 @@ public final class CreatePlaylistBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout topLayout;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout overlayLayout;
 
     public final EditText nameEdit;
 
     public final ImageView clearImage;
 
-    public final ImageView backImage;
-
     public final ImageView searchImage;
+
+    public final ImageView shuffleImage;
 
     public final RecyclerView recyclerView;
 
@@ -33,14 +33,14 @@ public final class CreatePlaylistBinding {
 
     public final TextView createText;
 
-    public CreatePlaylistBinding(ConstraintLayout rootView, ConstraintLayout headerLayout, ConstraintLayout contentLayout, EditText nameEdit, ImageView clearImage, ImageView backImage, ImageView searchImage, RecyclerView recyclerView, TextView cancelText, TextView createText) {
+    public CreatePlaylistBinding(ConstraintLayout rootView, ConstraintLayout topLayout, ConstraintLayout overlayLayout, EditText nameEdit, ImageView clearImage, ImageView searchImage, ImageView shuffleImage, RecyclerView recyclerView, TextView cancelText, TextView createText) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout;
-        this.contentLayout = contentLayout;
+        this.topLayout = topLayout;
+        this.overlayLayout = overlayLayout;
         this.nameEdit = nameEdit;
         this.clearImage = clearImage;
-        this.backImage = backImage;
         this.searchImage = searchImage;
+        this.shuffleImage = shuffleImage;
         this.recyclerView = recyclerView;
         this.cancelText = cancelText;
         this.createText = createText;

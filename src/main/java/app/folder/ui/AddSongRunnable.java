@@ -7,11 +7,11 @@ import app.gallery.model.FolderEntry;
 
 public class AddSongRunnable implements Runnable {
 
-    public final PlaylistLoadObserver owner;
+    public final SongListObserver2 owner;
     public final List folders;
     public final int index;
 
-    public AddSongRunnable(PlaylistLoadObserver fragment, List folders, int index) {
+    public AddSongRunnable(SongListObserver2 fragment, List folders, int index) {
         this.owner = fragment;
         this.folders = folders;
         this.index = index;

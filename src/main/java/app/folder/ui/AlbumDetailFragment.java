@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.PlaybackState;
-import app.music.player.callback.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 import app.music.player.callback.PlaybackListener;
 import app.music.player.callback.PlaylistLoadListener;
 import app.gallery.db.HistoryItem;
@@ -50,7 +50,7 @@ public class AlbumDetailFragment extends b.m.c.m {
     public static AlbumTrackAdapter songAdapter;
     public AlbumDetailPlayerBinding binding;
     public boolean appendToQueue= false;
-    public ShuffleFragment.ShuffleListener callback;
+    public SongsFragment.PlayListener callback;
     public HistoryViewModel viewModel;
 
     public AlbumDetailFragment(){
@@ -89,7 +89,7 @@ public class AlbumDetailFragment extends b.m.c.m {
             songItem.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST));
             songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
             songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
-            songItem.albumId = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID);
+            songItem.dateAdded = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID);
             songItem.duration = MainPlayerActivity.albumList.get(position).get(position1).duration;
 
             // An empty queue takes the song as its only entry, since add(1, ...) on an empty list
@@ -126,7 +126,7 @@ public class AlbumDetailFragment extends b.m.c.m {
         // exists, otherwise inserts a new row. Both writes run on the database executor.
         viewModel.loadHistory(new PlaylistLoadListener() {
             @Override
-            public void onPlaylistLoaded(List<HistoryItem> items) {
+            public void onHistoryLoaded(List<HistoryItem> items) {
 
                 c.e.e.i gson= new c.e.e.i();
                 String toJson= gson.f(PlaybackState.songs);
@@ -168,7 +168,7 @@ public class AlbumDetailFragment extends b.m.c.m {
         binding.shuffleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.shufflePlay(MainPlayerActivity.albumList.get(position), "albumDetail");
+                callback.onPlaySongs(MainPlayerActivity.albumList.get(position), "albumDetail");
             }
         });
         binding.shuffleImage.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class AlbumDetailFragment extends b.m.c.m {
         });
         // album art with thumbnail, placeholder and cache strategy
         c.c.a.q.a_2 request = c.c.a.b_2.f(p())
-                .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.albumList.get(position).get(0).albumId).toString())
+                .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.albumList.get(position).get(0).dateAdded).toString())
                 .B(0.2f);
         ((c.c.a.h) ((c.c.a.h) ((c.c.a.h) request
                 .p(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i()))
@@ -254,12 +254,12 @@ public class AlbumDetailFragment extends b.m.c.m {
     @Override
     public void U(Context context) {
         super.U(context);
-        // The host must be a PlaybackListener, a MainPlayerActivity and a ShuffleListener. Any
+        // The host must be a PlaybackListener, a MainPlayerActivity and a PlayListener. Any
         // failed cast is rethrown with the host's name in the message.
         try {
             listener = (PlaybackListener) context;
             activity = (MainPlayerActivity) p();
-            callback = (ShuffleFragment.ShuffleListener) p();
+            callback = (SongsFragment.PlayListener) p();
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement onSomeEventListener");
 

@@ -27,9 +27,9 @@ public final class AlbumSongLoadObserver implements r {
             // Clears the static list, so the result replaces earlier songs.
             SongListFragment.songList.clear();
             for (int i = 0; i < list.size(); i++) {
-                String path = ((FavouriteSong) list.get(i)).path;
+                String path = ((FavouriteSong) list.get(i)).songPath;
                 // One query per favourite path. A matching row count of zero adds nothing.
-                Cursor cursor = owner.context.getContentResolver()
+                Cursor cursor = owner.getContext().getContentResolver()
                         .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
                         "_data = ?", new String[]{path}, "");
@@ -38,9 +38,9 @@ public final class AlbumSongLoadObserver implements r {
                     song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                     song.title = cursor.getString(cursor.getColumnIndex("title"));
                     song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                    song.albumId = cursor.getColumnIndex("album_id");
+                    song.dateAdded = cursor.getColumnIndex("album_id");
                     // The song id is the favourite row id.
-                    song.id = ((FavouriteSong) list.get(i)).id;
+                    song.duration = ((FavouriteSong) list.get(i)).id;
                     SongListFragment.songList.add(song);
                 }
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.player.callback.ActivityCallback;
-import app.music.player.callback.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 import app.player.adapter.AlbumAdapter;
 import ui.binding.AlbumsPlayerBinding;
 

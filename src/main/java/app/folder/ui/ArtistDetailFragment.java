@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.PlaybackState;
-import app.music.player.callback.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 import app.music.player.callback.PlaybackListener;
 import app.music.player.callback.PlaylistLoadListener;
 import app.gallery.db.HistoryItem;
@@ -49,7 +49,7 @@ public class ArtistDetailFragment extends b.m.c.m {
     public PlaybackListener listener;
     public boolean appendToQueue= false;
     public MainPlayerActivity activity;
-    public ShuffleFragment.ShuffleListener callback;
+    public SongsFragment.PlayListener callback;
     public HistoryViewModel viewModel;
 
     public ArtistDetailFragment() {
@@ -87,7 +87,7 @@ public class ArtistDetailFragment extends b.m.c.m {
             songItem.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST));
             songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
             songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
-            songItem.albumId = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID);
+            songItem.dateAdded = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID);
             songItem.duration = MainPlayerActivity.artistList.get(position).get(position1).duration;
 
 
@@ -122,7 +122,7 @@ public class ArtistDetailFragment extends b.m.c.m {
         // otherwise inserts a new row.
         viewModel.loadHistory(new PlaylistLoadListener() {
             @Override
-            public void onPlaylistLoaded(List<HistoryItem> items) {
+            public void onHistoryLoaded(List<HistoryItem> items) {
 
                 c.e.e.i gson= new c.e.e.i();
                 String toJson= gson.f(PlaybackState.songs);
@@ -161,7 +161,7 @@ public class ArtistDetailFragment extends b.m.c.m {
         binding.shuffleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.shufflePlay(MainPlayerActivity.artistList.get(position),"artistDetail");
+                callback.onPlaySongs(MainPlayerActivity.artistList.get(position),"artistDetail");
 
             }
         });
@@ -214,7 +214,7 @@ public class ArtistDetailFragment extends b.m.c.m {
         });
         // album art with thumbnail, placeholder and cache strategy
         c.c.a.q.a_2 request = c.c.a.b_2.f(p())
-                .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.artistList.get(position).get(0).albumId).toString())
+                .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.artistList.get(position).get(0).dateAdded).toString())
                 .B(0.2f);
         ((c.c.a.h) ((c.c.a.h) ((c.c.a.h) request
                 .p(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i()))
@@ -232,12 +232,12 @@ public class ArtistDetailFragment extends b.m.c.m {
     @Override
     public void U(Context context) {
         super.U(context);
-        // The host must implement PlaybackListener and ShuffleListener and be a
+        // The host must implement PlaybackListener and PlayListener and be a
         // MainPlayerActivity. Any failed cast is rethrown with the host's name.
         try {
             listener = (PlaybackListener) context;
             activity= (MainPlayerActivity) p();
-            callback=(ShuffleFragment.ShuffleListener)p();
+            callback=(SongsFragment.PlayListener)p();
 
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement onSomeEventListener");

@@ -37,7 +37,7 @@ public class CreateFolderClickListener implements View.OnClickListener {
             fragment.playlist = new CustomFolder(nameInput.getText().toString().trim());
             // The insert runs on the database write executor, so the folder may not yet be stored
             // when the toast shows.
-            HistoryRoomDatabase.writeExecutor.execute(new InsertCustomFolderTask(fragment.viewModel.repository, fragment.playlist));
+            HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertCustomFolderTask(fragment.viewModel.repository, fragment.playlist));
             fragment.dialog.dismiss();
             message = "Create successfully...";
         }

@@ -3,7 +3,7 @@ package app.folder.ui;
 import android.view.View;
 
 /**
- * Closes the screen by forwarding the click to the fragment's callback.
+ * Closes the fragment's dialog.
  */
 public class DismissClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.callback.dismiss();
+        fragment.dialog.dismiss();
     }
 }

@@ -15,11 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
+import com.player.dnegamer.PlayerAppLifeCycleObserver;
 import com.player.dnegamer.activity.MainPlayerActivity;
 
 import app.gallery.PlaybackState;
-import app.gallery.player.callback.PlaybackListener;
-import app.gallery.player.callback.PlaylistLoadListener;
+import app.music.player.callback.PlaybackListener;
+import app.music.player.callback.PlaylistLoadListener;
 import app.gallery.db.HistoryItem;
 import app.gallery.db.HistoryViewModel;
 import app.gallery.db.InsertHistoryTask;
@@ -53,6 +54,12 @@ public class FolderDetailFragment extends b.m.c.m {
     public String folderPath;
     public HistoryViewModel viewModel;
     public boolean addToEnd = false;
+    public static ArrayList<PlayerAppLifeCycleObserver> lifecycleObservers = new ArrayList<>();
+
+    // Keeps the app's lifecycle observer, registered once at start.
+    public static void addLifecycleObserver(PlayerAppLifeCycleObserver observer) {
+        lifecycleObservers.add(observer);
+    }
 
 
     @Override
@@ -193,11 +200,11 @@ public class FolderDetailFragment extends b.m.c.m {
         // The image forwards to the text so both start the same playback.
         binding.shuffleImage.setOnClickListener(v ->  binding.shuffleText.performClick());
 
-        searchAdapter = new SearchableSongAdapter(p(), songs, position1 -> songListener.onSongClick(position1, "folder"), new FolderDetailMenuCallback(this));
+        searchAdapter = new SearchableSongAdapter(p(), songs, position1 -> songListener.playFrom(position1, "folder"), new FolderDetailMenuCallback(this));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(searchAdapter);
 
-        return binding.root;
+        return binding.rootView;
     }
 
 
@@ -254,9 +261,9 @@ public class FolderDetailFragment extends b.m.c.m {
                 // With no history row a new one is inserted; otherwise the first row is
                 // overwritten under its own id.
                 if (songHistoryList.size() <= 0) {
-                    HistoryRoomDatabase.writeExecutor.execute(new InsertHistoryTask(viewModel.repository, new HistoryItem(songLists)));
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(viewModel.repository, new HistoryItem(songLists)));
                 } else {
-                    HistoryRoomDatabase.writeExecutor.execute(new UpdateHistoryTask(viewModel.repository, new HistoryItem(songHistoryList.get(0).id, songLists)));
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(viewModel.repository, new HistoryItem(songHistoryList.get(0).id, songLists)));
                 }
             }
         });

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.player.dnegamer.activity.MainPlayerActivity;
 
 import app.gallery.PlaybackState;
-import app.gallery.player.callback.ActivityCallback;
+import app.music.player.callback.ActivityCallback;
 import app.gallery.model.SortableEntry;
 import app.player.adapter.FolderAdapter;
 import ui.binding.SongsPlayerBinding;
@@ -135,7 +135,7 @@ public class FolderListFragment extends b.m.c.m {
         List<SortableEntry> folderList = new ArrayList<>(folderMap.values());
         // The static sortFlags is shared by every SortableEntry comparison; the saved directory
         // order defaults to 2, and bit 0x400 is always added.
-        SortableEntry.sortFlags = MainPlayerActivity.instance.settings.prefs.getInt("directory_sort_order",2);
+        SortableEntry.sortFlags = MainPlayerActivity.instance.appLaunchHelper.prefs.getInt("directory_sort_order",2);
         SortableEntry.sortFlags |= 0x400;
         Collections.sort(folderList);
 
@@ -147,13 +147,13 @@ public class FolderListFragment extends b.m.c.m {
 
             // The click is forwarded 50 ms later on a new Handler, which needs this thread to have
             // a Looper.
-            new Handler().postDelayed(() -> folderListener.onFolderClick(position, "FolderFragment"), 50);
+            new Handler().postDelayed(() -> folderListener.openDetail(position, "FolderFragment"), 50);
 
 
         });
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        return binding.root;
+        return binding.rootView;
     }
 
 

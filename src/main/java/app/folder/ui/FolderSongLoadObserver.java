@@ -10,7 +10,7 @@ import app.gallery.model.SongItem;
 import b.p.r;
 
 public final class FolderSongLoadObserver implements r {
-    public final SongListFragment.Loader owner;
+    public final SongListFragment owner;
 
     @Override
     public final void a(final Object value) {
@@ -19,10 +19,10 @@ public final class FolderSongLoadObserver implements r {
         // to them.
         SongListFragment.songList.clear();
         for (int i = 0; i < list.size(); i++) {
-            String path = ((CustomFolderPath) list.get(i)).path;
+            String path = ((CustomFolderPath) list.get(i)).songPath;
             // Exact match on _data, so each stored path yields zero or more rows. A file no longer
             // in MediaStore adds nothing.
-            Cursor cursor = owner.fragment.context.getContentResolver()
+            Cursor cursor = owner.getContext().getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
                     "_data = ?", new String[]{path}, "");
@@ -31,9 +31,9 @@ public final class FolderSongLoadObserver implements r {
                 song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                 song.title = cursor.getString(cursor.getColumnIndex("title"));
                 song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                song.albumId = cursor.getColumnIndex("album_id");
+                song.dateAdded = cursor.getColumnIndex("album_id");
                 // The id comes from the database row, not from MediaStore.
-                song.id = ((CustomFolderPath) list.get(i)).id;
+                song.duration = ((CustomFolderPath) list.get(i)).id;
                 SongListFragment.songList.add(song);
             }
         }
@@ -41,7 +41,7 @@ public final class FolderSongLoadObserver implements r {
         SongListFragment.songListData.l(SongListFragment.songList);
     }
 
-    public FolderSongLoadObserver(final SongListFragment.Loader loader) {
+    public FolderSongLoadObserver(final SongListFragment loader) {
         owner = loader;
     }
 }

@@ -10,18 +10,18 @@ import app.gallery.model.SongItem;
 import b.p.r;
 
 public final class FolderTrackObserver implements r {
-    public final PlaylistItemMenu.MenuHandler.Holder owner;
+    public final PlaylistItemMenu owner;
     public final int position;
 
     @Override
     public final void a(final Object value) {
         List list = (List) value;
         // The shared folderSongs list is cleared, so each update rebuilds it.
-        owner.handler.menu.owner.fragment.folderSongs.clear();
+        owner.owner.fragment.folderSongs.clear();
         for (int i = 0; i < list.size(); i++) {
-            String path = ((CustomFolderPath) list.get(i)).path;
+            String path = ((CustomFolderPath) list.get(i)).songPath;
             // One exact-path query per stored entry. Missing files add nothing.
-            Cursor cursor = owner.handler.menu.owner.fragment.s().getContentResolver()
+            Cursor cursor = owner.owner.fragment.s().getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
                     "_data = ?", new String[]{path}, "");
@@ -30,18 +30,18 @@ public final class FolderTrackObserver implements r {
                 song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                 song.title = cursor.getString(cursor.getColumnIndex("title"));
                 song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                song.albumId = cursor.getColumnIndex("album_id");
+                song.dateAdded = cursor.getColumnIndex("album_id");
                 // The id comes from the folder path row.
-                song.id = ((CustomFolderPath) list.get(i)).id;
-                owner.handler.menu.owner.fragment.folderSongs.add(song);
+                song.duration = ((CustomFolderPath) list.get(i)).id;
+                owner.owner.fragment.folderSongs.add(song);
             }
         }
-        PlayListFragment fragment = owner.handler.menu.owner.fragment;
+        PlayListFragment fragment = owner.owner.fragment;
         // Starts playback at position within the rebuilt list.
-        fragment.songsCallback.playSongs(fragment.folderSongs, "playFolder", position);
+        fragment.songsCallback.playFolder(fragment.folderSongs, "playFolder", position);
     }
 
-    public FolderTrackObserver(final PlaylistItemMenu.MenuHandler.Holder holder, final int position) {
+    public FolderTrackObserver(final PlaylistItemMenu holder, final int position) {
         this.owner = holder;
         this.position = position;
     }

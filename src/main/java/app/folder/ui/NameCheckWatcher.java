@@ -11,7 +11,7 @@ import java.util.List;
 import app.gallery.db.CustomFolder;
 import app.gallery.db.DatabaseRepository;
 import app.gallery.db.HistoryViewModel;
-import app.gallery.listener.ListDataCallback;
+import app.gallery.callback.ListDataCallback;
 
 /**
  * Shows warningView while the trimmed input matches a folder name that already exists.
@@ -44,7 +44,7 @@ public class NameCheckWatcher implements TextWatcher {
         HistoryViewModel viewModel = dialog.viewModel;
         ListDataCallback callback = new ListDataCallback() {
             @Override
-            public void onNamesLoaded(List<String> existingNames) {
+            public void onMatchesLoaded(List<String> existingNames) {
                 // contains is case-sensitive, so names that differ only in letter case do not show
                 // the warning.
                 if (existingNames.contains(query)) {
@@ -61,6 +61,6 @@ public class NameCheckWatcher implements TextWatcher {
         };
         // The lookup runs in a background task, so the warning updates after a delay, and results
         // from older keystrokes may arrive late.
-        new DatabaseRepository.FolderNamesTask(viewModel.repository.dao, callback, query).execute(new String[0]);
+        new DatabaseRepository.CheckCustomFolderTask(viewModel.repository.dao, callback, query).execute(new String[0]);
     }
 }

@@ -101,22 +101,22 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
     public void onClick(android.view.View view) {
         switch (view.getId()) {
             case R.id.imgPlayFrag:
-                activity.togglePlayPause();
+                activity.togglePlayback();
                 break;
 
             case R.id.imgAddQueue:
                 PlaybackState.isScanning = true;
                 // Runs the activity's own queue button so both screens follow the same path.
-                activity.addQueueButton.performClick();
+                activity.queueButton.performClick();
                 break;
 
             case R.id.imgAddPlayList:
                 if (PlaybackState.songs.size() > 0) {
-                    // Assumes selectedPosition is a valid index into the queue; the size check
+                    // Assumes currentIndex is a valid index into the queue; the size check
                     // only rules out an empty queue.
-                    String key = PlaybackState.songs.get(activity.selectedPosition).path;
+                    String key = PlaybackState.songs.get(activity.currentIndex).path;
                     PlaybackState.currentSong = key;
-                    activity.addToPlaylist();
+                    activity.showPlaylistDialog();
                 } else {
                     Toast.makeText(activity,"No Data To Add",Toast.LENGTH_SHORT).show();
                 }

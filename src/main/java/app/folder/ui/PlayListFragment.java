@@ -57,17 +57,17 @@ public class PlayListFragment extends m {
 
 
     /**
-     * Runs GetAllTask on the repository DAO. AddedFilesCallback receives the result.
+     * Runs LoadFavouritesTask on the repository DAO. AddedFilesCallback receives the result.
      */
     public static void reloadPlaylists(final PlayListFragment fragment) {
 
-        new DatabaseRepository.GetAllTask(fragment.viewModel.repository.dao, new AddedFilesCallback(fragment)).execute(new String[0]);
+        new DatabaseRepository.LoadFavouritesTask(fragment.viewModel.repository.dao, new AddedFilesCallback(fragment)).execute(new String[0]);
 
     }
 
     static public void reloadAlbums(final PlayListFragment fragment) {
 
-        new DatabaseRepository.WatchHistoryTask(fragment.viewModel.repository.dao, new AddedSongsCallback(fragment)).execute(new String[0]);
+        new DatabaseRepository.LoadWatchHistoryTask(fragment.viewModel.repository.dao, new AddedSongsCallback(fragment)).execute(new String[0]);
 
     }
 
@@ -76,7 +76,7 @@ public class PlayListFragment extends m {
     /**
      * Serializes the whole PlaybackState.songs list. If a history row exists, the first row is
      * updated with its id; otherwise a new row is inserted. Either way, writes go through
-     * writeExecutor.
+     * databaseWriteExecutor.
      */
     public void savePlaylist() {
 
@@ -89,10 +89,10 @@ public class PlayListFragment extends m {
 
                 if (list.size() > 0) {
                     HistoryItem favouriteItem = new HistoryItem(list.get(0).id, jnois);
-                    HistoryRoomDatabase.writeExecutor.execute(new UpdateHistoryTask(viewModel.repository, favouriteItem));
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(viewModel.repository, favouriteItem));
                 } else {
                     HistoryItem favouriteItem = new HistoryItem(jnois);
-                    HistoryRoomDatabase.writeExecutor.execute(new InsertHistoryTask(viewModel.repository, favouriteItem));
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(viewModel.repository, favouriteItem));
                 }
 
             }

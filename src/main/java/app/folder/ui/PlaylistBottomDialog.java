@@ -17,8 +17,8 @@ import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 import com.player.dnegamer.activity.MainPlayerActivity;
 
 import app.gallery.PlaybackState;
-import app.gallery.player.callback.ItemClickListener;
-import app.gallery.player.callback.ListDataCallback;
+import app.gallery.listener.ItemClickListener;
+import app.gallery.callback.ListDataCallback;
 import app.gallery.db.CustomFolder;
 import app.gallery.db.CustomFolderPath;
 import app.gallery.db.DatabaseRepository;
@@ -103,7 +103,7 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
                     }
 
                     viewModel.loadCustomFolders(new ListDataCallback() {
-                        public void onPathsLoaded(List<String> list) {
+                        public void onMatchesLoaded(List<String> list) {
                         }
 
                         public void onFoldersLoaded(final List<CustomFolder> customFolders) {
@@ -140,15 +140,15 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
                                         // pendingPlaylist is stored in a field, so the insert in
                                         // the callback uses the value set by the last click.
                                         pendingPlaylist = new FavouriteSong(PlaybackState.currentSong);
-                                        new DatabaseRepository.FavouriteCheckTask(viewModel.repository.dao, new ListDataCallback() {
+                                        new DatabaseRepository.CheckFavouriteTask(viewModel.repository.dao, new ListDataCallback() {
                                             @Override
-                                            public void onPathsLoaded(List<String> list) {
+                                            public void onMatchesLoaded(List<String> list) {
                                                 String msg;
                                                 if (list.contains(PlaybackState.currentSong)) {
                                                     msg = "Already added...";
                                                 } else {
 
-                                                    HistoryRoomDatabase.writeExecutor.execute(new InsertFavouriteTask(viewModel.repository, pendingPlaylist));
+                                                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertFavouriteTask(viewModel.repository, pendingPlaylist));
                                                     msg = "Add to playlist...";
                                                 }
                                                 Toast.makeText(p(), msg, Toast.LENGTH_SHORT).show();
@@ -166,15 +166,15 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
                                         // customFolders[2].
                                         int id = position - 1;
                                         pendingPlaylistSong = new CustomFolderPath(PlaybackState.currentSong, customFolders.get(id).id);
-                                        new DatabaseRepository.FolderPathCheckTask(viewModel.repository.dao, new ListDataCallback() {
+                                        new DatabaseRepository.CheckSongInFolderTask(viewModel.repository.dao, new ListDataCallback() {
                                             @Override
-                                            public void onPathsLoaded(List<String> list) {
+                                            public void onMatchesLoaded(List<String> list) {
                                                 String msg;
 
                                                 if (list.contains(PlaybackState.currentSong)) {
                                                     msg = "Already added...";
                                                 } else {
-                                                    HistoryRoomDatabase.writeExecutor.execute(new InsertCustomFolderPathTask(viewModel.repository, pendingPlaylistSong));
+                                                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertCustomFolderPathTask(viewModel.repository, pendingPlaylistSong));
                                                     msg = "Add to playlist...";
                                                 }
                                                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
@@ -194,7 +194,7 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
                                 }
                             }, new PlayerSongAdapter.MenuActionListener() {
                                 @Override
-                                public void onMenuAction(int position, int token, View icon) {
+                                public void onMenuClick(int position, int token, View icon) {
 
                                 }
                             });

@@ -1,7 +1,7 @@
 package app.folder.ui;
 
 import app.gallery.PlaybackState;
-import app.music.player.listener.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 
 /**
  * Plays the tapped song. The loading flag is true only on the watch-history list (position 1).
@@ -20,6 +20,6 @@ public class PlaylistItemClickListener implements ItemClickListener {
             PlaybackState.isLoading = false;
         }
 
-        this.fragment.listener.play(index, "playlist");
+        this.fragment.listener.playFrom(index, "playlist");
     }
 }

@@ -2,14 +2,14 @@ package app.folder.ui;
 
 import android.os.Handler;
 
-import app.music.player.callback.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 
 public class PlaylistItemListener implements ItemClickListener {
-    public PlaylistItemListener(PlaylistLoadObserver songListFragment) {
+    public PlaylistItemListener(SongListObserver2 songListFragment) {
         this.owner = songListFragment;
     }
 
-    public final PlaylistLoadObserver owner;
+    public final SongListObserver2 owner;
 
     @Override
     public void onItemClick(final int clickedPos) {
@@ -21,7 +21,7 @@ public class PlaylistItemListener implements ItemClickListener {
             @Override
             public void run() {
 
-                owner.fragment.activityCallback.onItemSelected(clickedPos,"PlayListFragment");
+                owner.fragment.activityCallback.openDetail(clickedPos,"PlayListFragment");
             }
         }, 50);
 

@@ -47,12 +47,12 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
     }
 
     @Override
-    public void onItemMenu(int id, int position, View v) {
+    public void onMenuClick(int id, int position, View v) {
         // The popup is anchored to the tapped view, so it opens next to the row that was clicked.
         b.b.i.r0 pop = new b.b.i.r0(owner.fragment.s(), v);
-        // The row's isCustom flag decides which menu resource and click handler are used, so it
+        // The row's selected flag decides which menu resource and click handler are used, so it
         // must match the position the adapter reports.
-        if (owner.fragment.playlistItems.get(position).isCustom) {
+        if (owner.fragment.playlistItems.get(position).selected) {
             pop.a(R.menu.playlist_menu);
             pop.e = new b.b.i.r0.a_2() {
                 @Override
@@ -62,7 +62,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                             PlaybackState.isLoading = false;
                             owner.fragment.viewModel.loadCustomFolders(new ListDataCallback() {
                                 @Override
-                                public void onListLoaded(List<String> list) {
+                                public void onMatchesLoaded(List<String> list) {
 
                                 }
 
@@ -77,7 +77,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                                     // The observer is bound to the fragment's lifecycle owner, so
                                     // it stops receiving path updates once the fragment's view is
                                     // gone.
-                                    files.d(owner.fragment.p(), new FolderTrackObserver(this, position));
+                                    files.d(owner.fragment.p(), new FolderTrackObserver(PlaylistItemMenu.this, position));
 
                                 }
                             });
@@ -86,7 +86,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                             DatabaseRepository repository = owner.fragment.viewModel.repository;
                             // The delete runs on the Room executor because the database must not
                             // be touched from the main thread.
-                            HistoryRoomDatabase.databaseExecutor.execute(new DeleteCustomFolderTask(repository, id));
+                            HistoryRoomDatabase.databaseWriteExecutor.execute(new DeleteCustomFolderTask(repository, id));
                             break;
                         }
                         case R.id.itemAddqueueList:
@@ -114,13 +114,13 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                             // button is hidden and the confirm label becomes "Ok".
                             imgClear.setVisibility(View.GONE);
                             txtCreate.setText("Ok");
-                            edtFileName.addTextChangedListener(new FolderNameWatcher(fragment, edtFileName, txtWarning));
-                            edtFileName.setOnClickListener(new FolderNameClickListener(fragment, edtFileName));
-                            txtCancel.setOnClickListener(new CancelDialogClickListener(fragment));
+                            edtFileName.addTextChangedListener(new NameCheckWatcher(fragment, edtFileName, txtWarning));
+                            edtFileName.setOnClickListener(new ShowCursorListener(fragment, edtFileName));
+                            txtCancel.setOnClickListener(new DismissDialogListener2(fragment));
                             // The folder id is passed along so the rename applies to the tapped
                             // folder.
-                            txtCreate.setOnClickListener(new RenameFolderClickListener(fragment, txtWarning, edtFileName, id));
-                            imgClear.setOnClickListener(new ClearNameClickListener(fragment, edtFileName));
+                            txtCreate.setOnClickListener(new CreateFolderListener(fragment, txtWarning, edtFileName, id));
+                            imgClear.setOnClickListener(new ClearSearchListener(fragment, edtFileName));
                             Window window = fragment.dialog.getWindow();
                             // full-screen dialog with a transparent background
                             window.setLayout(-1, -1);
@@ -175,7 +175,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                         HistoryViewModel viewModel = menu.owner.fragment.viewModel;
                         RecentLoadCallback callback = new RecentLoadCallback(PlaylistMenuClickListener.this);
                         DatabaseRepository repository = viewModel.repository;
-                        new DatabaseRepository.LoadHistoryTask(repository.dao, callback).execute(new String[0]);
+                        new DatabaseRepository.LoadWatchHistoryTask(repository.dao, callback).execute(new String[0]);
                     }
                     else {
                         Toast.makeText(menu.owner.fragment.s(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.music.player.callback.ListDataCallback;
+import app.gallery.callback.ListDataCallback;
 import app.gallery.db.CustomFolder;
 import app.gallery.db.CustomFolderPath;
 
@@ -23,7 +23,7 @@ public class PlaylistSongsCallback implements ListDataCallback {
     public final ArrayList songList;
 
     @Override
-    public void onListLoaded(List<String> songs) {
+    public void onMatchesLoaded(List<String> songs) {
 
     }
 

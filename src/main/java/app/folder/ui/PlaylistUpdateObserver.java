@@ -27,20 +27,20 @@ public final class PlaylistUpdateObserver implements b.p.r {
         List<HistoryItem> songList = (List<HistoryItem>) obj;
         // If nothing is stored, the list and controls are hidden and only the empty view is shown.
         if (songList.size() <= 0) {
-            fragment.binding.emptyView.setVisibility(View.VISIBLE);
+            fragment.binding.textView.setVisibility(View.VISIBLE);
             fragment.binding.recyclerView.setVisibility(View.GONE);
-            fragment.binding.controlsLayout.setVisibility(View.GONE);
+            fragment.binding.imageView.setVisibility(View.GONE);
         } else {
-            c.e.e.b0.a_2 typeToken = new SongListTypeToken(fragment);
+            c.e.e.b0.a_2 typeToken = new QueueTypeToken(fragment);
             // the stored queue is a JSON list of songs
-            ArrayList songs = (ArrayList) new c.e.e.i().b(songList.get(0).songsJson, typeToken.b);
-            RecyclerView.e adapter = QueueListFragment.adapter;
+            ArrayList songs = (ArrayList) new c.e.e.i().b(songList.get(0).data, typeToken.b);
+            RecyclerView.e adapter = QueueListFragment.queueAdapter;
             PlaybackState.songs = songs;
             // The adapter is notified after the queue is replaced so the rows show the new list.
             adapter.k_2.b();
-            fragment.binding.emptyView.setVisibility(View.GONE);
+            fragment.binding.textView.setVisibility(View.GONE);
             fragment.binding.recyclerView.setVisibility(View.VISIBLE);
-            fragment.binding.controlsLayout.setVisibility(View.VISIBLE);
+            fragment.binding.imageView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -24,8 +24,8 @@ import app.gallery.PlaybackState;
 import app.player.adapter.PlayerSongAdapter;
 import ui.binding.PlayerScreenBinding;
 import app.gallery.db.HistoryViewModel;
-import app.music.player.listener.ItemClickListener;
-import app.music.player.listener.PlaybackListener;
+import app.gallery.listener.ItemClickListener;
+import app.music.player.callback.PlaybackListener;
 
 import com.google.gson.Gson;
 import com.player.dnegamer.R;
@@ -100,11 +100,11 @@ public class QueueListFragment extends Fragment {
                             public void onItemClick(int position) {
                                 // The "queue" tag tells the listener to play from the queue list
                                 // rather than a playlist.
-                                listener.play(position, "queue");
+                                listener.playFrom(position, "queue");
                             }
                         }, new PlayerSongAdapter.MenuActionListener() {
                                     @Override
-                                    public void onItemMenu(int position, final int indeks, android.view.View view) {
+                                    public void onMenuClick(int position, final int indeks, android.view.View view) {
                                         PopupMenu popup = new PopupMenu(getContext(), view);
                                         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                             @Override

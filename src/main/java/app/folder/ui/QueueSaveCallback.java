@@ -3,7 +3,7 @@ package app.folder.ui;
 import app.gallery.db.HistoryItem;
 import app.gallery.db.InsertHistoryTask;
 import app.gallery.db.UpdateHistoryTask;
-import app.music.player.listener.PlaylistLoadListener;
+import app.music.player.callback.PlaylistLoadListener;
 
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 
@@ -23,7 +23,7 @@ public class QueueSaveCallback implements PlaylistLoadListener {
         this.json = json;
     }
 
-    public void onLoaded(List<HistoryItem> list) {
+    public void onHistoryLoaded(List<HistoryItem> list) {
         if (list.size() <= 0) {
             HistoryItem newHistory = new HistoryItem(json);
             HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(this.fragment.viewModel.repository, newHistory));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.music.player.callback.ListDataCallback;
+import app.gallery.callback.ListDataCallback;
 import app.gallery.db.CustomFolder;
 import app.gallery.db.DatabaseRepository;
 
@@ -48,11 +48,11 @@ public class SearchTextWatcher implements TextWatcher {
         final String query = searchField.getText().toString().trim();
         // A new lookup starts on every change. Results from earlier lookups can arrive after later
         // keystrokes.
-        new DatabaseRepository.FolderNamesTask(
+        new DatabaseRepository.CheckCustomFolderTask(
                 fragment.viewModel.repository.dao,
                 new ListDataCallback() {
                     @Override
-                    public void onNamesLoaded(final List<String> folderNameList) {
+                    public void onMatchesLoaded(final List<String> folderNameList) {
                         // List.contains is an exact, case-sensitive match, so emptyView is visible
                         // only when the name already exists.
                         if (folderNameList.contains(query)) {

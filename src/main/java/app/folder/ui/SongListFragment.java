@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,9 @@ import app.gallery.db.HistoryItem;
 import app.gallery.db.HistoryViewModel;
 import app.gallery.db.InsertHistoryTask;
 import app.gallery.db.UpdateHistoryTask;
-import app.music.player.listener.ListDataCallback;
-import app.music.player.listener.PlaybackListener;
-import app.music.player.listener.PlaylistLoadListener;
+import app.gallery.callback.ListDataCallback;
+import app.music.player.callback.PlaybackListener;
+import app.music.player.callback.PlaylistLoadListener;
 import app.gallery.model.SongItem;
 
 import com.google.gson.Gson;
@@ -48,7 +49,9 @@ public class SongListFragment extends Fragment {
      * Static, so the menu listeners can read songs by index without holding a reference to the
      * fragment.
      */
-    public static ArrayList<SongItem> songs = new ArrayList<>();
+    public static ArrayList<SongItem> songList = new ArrayList<>();
+    // the observers publish the rebuilt songList here; onCreateView shows it through songAdapter
+    public static LiveData<ArrayList<SongItem>> songListData = new LiveData<>();
     public static PlaylistSongAdapter songAdapter;
     public int position;
     public PlaybackListener listener;
@@ -79,6 +82,12 @@ public class SongListFragment extends Fragment {
                 new SongAdapterCallback(this));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(songAdapter);
+        songListData.observe(this, new b.p.r() {
+            @Override
+            public void a(Object value) {
+                songAdapter.updateSongs((ArrayList<SongItem>) value);
+            }
+        });
 
         if (position == 1) {
             viewModel.getWatchHistory().observe(this, new SongListObserver(this));
@@ -89,20 +98,20 @@ public class SongListFragment extends Fragment {
 
             viewModel.loadCustomFolders(new ListDataCallback() {
                 @Override
-                public void onCustomFoldersLoaded(List<CustomFolder> folders) {
+                public void onFoldersLoaded(List<CustomFolder> folders) {
                     // Folder at list index position - 2; for example position 3 selects
                     // folders.get(1).
                     int id = folders.get(position - 2).id;
-                    viewModel.getCustomFolderPaths(id).observe(getActivity(), new FolderSongLoadObserver(this));
+                    viewModel.getCustomFolderPaths(id).observe(getActivity(), new FolderSongLoadObserver(SongListFragment.this));
                 }
 
                 @Override
-                public void onNamesLoaded(List<String> names) {
+                public void onMatchesLoaded(List<String> names) {
                 }
             });
         }
 
-        return binding.getRoot();
+        return binding.rootView;
     }
 
     /**
@@ -110,7 +119,7 @@ public class SongListFragment extends Fragment {
      * queue.
      */
     public void addSongToQueue(int position) {
-        String key = songs.get(position).path;
+        String key = songList.get(position).path;
 
         Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -136,7 +145,7 @@ public class SongListFragment extends Fragment {
             songItem.path = cursor.getString(cursor.getColumnIndex("_data"));
             // This stores the column index of "album_id", not a value read from the cursor.
             songItem.dateAdded = cursor.getColumnIndex("album_id");
-            songItem.duration = songs.get(position).duration;
+            songItem.duration = songList.get(position).duration;
 
             // An empty queue just takes the song. Otherwise "play next" puts it at index 1, right
             // after the head, and "add to queue" appends it.
@@ -160,7 +169,7 @@ public class SongListFragment extends Fragment {
 
         viewModel.loadHistory(new PlaylistLoadListener() {
             @Override
-            public void onLoaded(List<HistoryItem> items) {
+            public void onHistoryLoaded(List<HistoryItem> items) {
                 String json = new Gson().toJson(PlaybackState.songs);
                 // There is only one history row: it is inserted if none exists, otherwise the
                 // first row is updated.

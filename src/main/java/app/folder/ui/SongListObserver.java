@@ -26,10 +26,10 @@ public final class SongListObserver implements r {
             // Clears the static list, so each update replaces it.
             SongListFragment.songList.clear();
             for (int i = 0; i < list.size(); i++) {
-                String path = ((WatchHistoryEntry) list.get(i)).path;
+                String path = ((WatchHistoryEntry) list.get(i)).songPath;
                 // Looks up each history path by exact _data. A path with no match contributes no
                 // song.
-                Cursor cursor = owner.context.getContentResolver()
+                Cursor cursor = owner.getContext().getContentResolver()
                         .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
                         "_data = ?", new String[]{path}, "");
@@ -38,9 +38,9 @@ public final class SongListObserver implements r {
                     song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                     song.title = cursor.getString(cursor.getColumnIndex("title"));
                     song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                    song.albumId = cursor.getColumnIndex("album_id");
+                    song.dateAdded = cursor.getColumnIndex("album_id");
                     // The id is taken from the history entry.
-                    song.id = ((WatchHistoryEntry) list.get(i)).id;
+                    song.duration = ((WatchHistoryEntry) list.get(i)).id;
                     SongListFragment.songList.add(song);
                 }
             }

@@ -25,7 +25,7 @@ public class SongListObserver2 implements b.p.r {
 
         // join() blocks the calling thread until the loader finishes, so the fixed rows are always
         // added before any folder rows.
-        Thread indexThread = new Thread(new PlaylistItemsLoader(fragment));
+        Thread indexThread = new Thread(new HistorySummaryTask(fragment));
         indexThread.setPriority(Thread.MAX_PRIORITY);
         indexThread.start();
         try {
@@ -39,7 +39,7 @@ public class SongListObserver2 implements b.p.r {
         // Each folder is added on its own thread but joined straight away, so the rows keep the
         // order of list. This order is what the p-2 index in PlaylistItemMenu relies on.
         for (int i = 0; i < list.size(); i++) {
-            Thread indexThread4 = new Thread(new PlaylistItemAdder(this, list, i));
+            Thread indexThread4 = new Thread(new AddSongRunnable(this, list, i));
             indexThread4.setPriority(Thread.MAX_PRIORITY);
             indexThread4.start();
             try {

@@ -6,16 +6,17 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.gallery.PlaybackState;
 import app.gallery.db.DatabaseRepository;
+import app.gallery.db.DeleteCustomFolderPathTask;
 import app.gallery.db.DeleteFavouriteTask;
 import app.gallery.db.DeleteWatchHistoryTask;
-import app.music.player.listener.FolderIdCallback;
+import app.gallery.callback.FolderIdCallback;
 
 import com.player.dnegamer.R;
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 
 /**
  * Handles the per-song popup menu on a SongListFragment; index identifies the database entry and
- * position the row in SongListFragment.songs.
+ * position the row in SongListFragment.songList.
  */
 public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final int index;
@@ -47,10 +48,15 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                             new DeleteWatchHistoryTask(this.songAdapterCallback.fragment.viewModel.repository, this.index));
                     return false;
                 }
-                // This callback has no overrides, so the result of the id lookup is not acted on.
+                // The path row is deleted from the folder that the id lookup finds.
                 FolderIdCallback callback = new FolderIdCallback() {
+                    @Override
+                    public void onFolderIdLoaded(int cfId) {
+                        HistoryRoomDatabase.databaseWriteExecutor.execute(
+                                new DeleteCustomFolderPathTask(songAdapterCallback.fragment.viewModel.repository, index, cfId));
+                    }
                 };
-                new DatabaseRepository.GetFolderIdTask(this.songAdapterCallback.fragment.viewModel.repository.dao, callback, this.index).execute();
+                new DatabaseRepository.FetchFolderPathIdTask(this.songAdapterCallback.fragment.viewModel.repository.dao, callback, this.index).execute();
                 return false;
             case R.id.itemPDPlaynext:
                 // Set before adding, because addSongToQueue reads the flag while inserting.
@@ -65,9 +71,9 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // Breaks out of the switch to the add-to-playlist code after it.
                 break;
         }
-        String str = SongListFragment.songs.get(this.position).path;
+        String str = SongListFragment.songList.get(this.position).path;
         PlaybackState.currentSong = str;
-        this.songAdapterCallback.fragment.activity.addToPlaylist();
+        this.songAdapterCallback.fragment.activity.showPlaylistDialog();
         return false;
     }
 }

@@ -30,7 +30,7 @@ public final class SongsAddedObserver implements r {
             // songs is the caller's list, cleared and refilled here.
             songs.clear();
             for (int i = 0; i < list.size(); i++) {
-                String path = ((CustomFolderPath) list.get(i)).path;
+                String path = ((CustomFolderPath) list.get(i)).songPath;
                 Cursor cursor = owner.owner.s().getContentResolver()
                         .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
@@ -40,8 +40,8 @@ public final class SongsAddedObserver implements r {
                     song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                     song.title = cursor.getString(cursor.getColumnIndex("title"));
                     song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                    song.albumId = cursor.getColumnIndex("album_id");
-                    song.id = ((CustomFolderPath) list.get(i)).id;
+                    song.dateAdded = cursor.getColumnIndex("album_id");
+                    song.duration = ((CustomFolderPath) list.get(i)).id;
                     songs.add(song);
                 }
             }

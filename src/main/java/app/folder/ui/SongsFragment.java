@@ -43,8 +43,8 @@ import app.gallery.db.HistoryViewModel;
 import app.gallery.db.InsertHistoryTask;
 import app.gallery.db.UpdateHistoryTask;
 import app.gallery.listener.ItemClickListener;
-import app.gallery.listener.PlaybackListener;
-import app.gallery.listener.PlaylistLoadListener;
+import app.music.player.callback.PlaybackListener;
+import app.music.player.callback.PlaylistLoadListener;
 import app.gallery.model.SongItem;
 
 /**
@@ -214,7 +214,7 @@ public class SongsFragment extends Fragment {
                             binding.topLayout.setVisibility(View.VISIBLE);
                             // An empty filter string brings back the full list when search is
                             // closed.
-                            songAdapter.songFilter.filter("");
+                            songAdapter.filter.filter("");
                             Activity activity = getActivity();
                             boolean isResume = PlaybackState.isLoading;
                             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -237,7 +237,7 @@ public class SongsFragment extends Fragment {
                 songAdapter = new AdSongAdapter(MainPlayerActivity.instance, AdSongAdapter.sharedSongs, new ItemClickListener() {
                     @Override
                     public void onItemClick(int currentQueuePosition) {
-                        playbackListener.playAt(currentQueuePosition, "song");
+                        playbackListener.playFrom(currentQueuePosition, "song");
 
                     }
                 }, new AdSongAdapter.AdMenuListener() {
@@ -297,7 +297,7 @@ public class SongsFragment extends Fragment {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String string = s.toString();
-                    songAdapter.songFilter.filter(string);
+                    songAdapter.filter.filter(string);
                 }
 
                 public void afterTextChanged(Editable s) {}

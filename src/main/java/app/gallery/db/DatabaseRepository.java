@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import app.gallery.callback.FolderIdCallback;
 import app.gallery.callback.ListDataCallback;
 import app.gallery.callback.PlaylistLoadCallback;
-import app.gallery.callback.PlaylistLoadListener;
+import app.music.player.callback.PlaylistLoadListener;
 
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 
@@ -62,14 +62,14 @@ public class DatabaseRepository {
         @Override
         public List<HistoryItem> doInBackground(String... strings) {
 
-            // The cast requires the generated implementation, since the query runs on its db field
+            // The cast requires the generated implementation, since the query runs on its database field
             // directly; any other MusicDao throws ClassCastException here.
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from history_table", 0);
-            daoImpl.db.assertNotSuspendingTransaction();
+            daoImpl.database.assertNotSuspendingTransaction();
             // The Cursor must be closed and the query released even if reading a column throws, so
             // both sit in the finally block.
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<HistoryItem> list;
             try {
                 // Column indexes are looked up by name once, before the loop, so the loop works
@@ -104,7 +104,7 @@ public class DatabaseRepository {
     }
 
     /**
-     * Reads every favourite song row and gives the list to onFavouritesLoaded.
+     * Reads every favourite song row and gives the list to onSongsLoaded.
      */
     public static class LoadFavouritesTask extends AsyncTask<String, Void, List<FavouriteSong>> {
 
@@ -119,10 +119,10 @@ public class DatabaseRepository {
         @Override
         public List<FavouriteSong> doInBackground(String... strings) {
 
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from myfavourite_table", 0);
-            daoImpl.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<FavouriteSong> list;
             try {
                 int idColumn = b.m.a_2.f(cursor, "id");
@@ -145,7 +145,7 @@ public class DatabaseRepository {
         public void onPostExecute(List<FavouriteSong> folders) {
             super.onPostExecute(folders);
 
-            callback.onFavouritesLoaded(folders);
+            callback.onSongsLoaded(folders);
         }
     }
 
@@ -167,7 +167,7 @@ public class DatabaseRepository {
         @Override
         public List<String> doInBackground(String... strings) {
 
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT songpath FROM myfavourite_table WHERE songpath = ?", 1);
             // A null songPath is bound as SQL NULL, and "songpath = NULL" never matches, so a null
             // path always yields an empty list.
@@ -176,8 +176,8 @@ public class DatabaseRepository {
             } else {
                 query.bindString(1, songPath);
             }
-            daoImpl.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<String> list;
             try {
                 list = new ArrayList<>(cursor.getCount());
@@ -220,7 +220,7 @@ public class DatabaseRepository {
         @Override
         public List<String> doInBackground(String... strings) {
 
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT songPath FROM custom_folder_path_table WHERE songPath = ? AND cfId=?", 2);
             if (songPath == null) {
                 query.bindNull(1);
@@ -230,8 +230,8 @@ public class DatabaseRepository {
             // The folder id is bound as a long, matching the INTEGER binding that SQLite expects
             // for cfId.
             query.bindLong(2, folderId);
-            daoImpl.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<String> list;
             try {
                 list = new ArrayList<>(cursor.getCount());
@@ -270,10 +270,10 @@ public class DatabaseRepository {
         @Override
         public List<CustomFolder> doInBackground(String... strings) {
 
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from custom_table", 0);
-            daoImpl.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<CustomFolder> list;
             try {
                 int idColumn = b.m.a_2.f(cursor, "id");
@@ -296,7 +296,7 @@ public class DatabaseRepository {
         public void onPostExecute(List<CustomFolder> folders) {
             super.onPostExecute(folders);
 
-            callback.onCustomFoldersLoaded(folders);
+            callback.onFoldersLoaded(folders);
         }
     }
 
@@ -319,15 +319,15 @@ public class DatabaseRepository {
         @Override
         public List<String> doInBackground(String... strings) {
 
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT folderName FROM custom_table WHERE folderName = ?", 1);
             if (folderName == null) {
                 query.bindNull(1);
             } else {
                 query.bindString(1, folderName);
             }
-            daoImpl.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<String> list;
             try {
                 list = new ArrayList<>(cursor.getCount());
@@ -365,12 +365,12 @@ public class DatabaseRepository {
         @Override
         public List<WatchHistoryEntry> doInBackground(String... strings) {
 
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             // GROUP BY collapses repeated plays of a path into one row, and ORDER BY id DESC puts
             // the newest groups first.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from watch_history group by songpath order by id DESC", 0);
-            daoImpl.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<WatchHistoryEntry> list;
             try {
                 int idColumn = b.m.a_2.f(cursor, "id");
@@ -393,7 +393,7 @@ public class DatabaseRepository {
         public void onPostExecute(List<WatchHistoryEntry> folders) {
             super.onPostExecute(folders);
 
-            callback.onWatchHistoryLoaded(folders);
+            callback.onFilesLoaded(folders);
         }
     }
 
@@ -415,11 +415,11 @@ public class DatabaseRepository {
         @Override
         public Integer doInBackground(Void... void_) {
 
-            MusicDao_Impl daoImpl = (MusicDao_Impl) dao;
+            MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cfId from custom_folder_path_table where id=?", 1);
             query.bindLong(1, folderPathId);
-            daoImpl.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             int folderId;
             try {
                 // No matching row yields folder id 0

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import app.gallery.callback.ListDataCallback;
-import app.gallery.callback.PlaylistLoadListener;
+import app.music.player.callback.PlaylistLoadListener;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class HistoryViewModel extends AndroidViewModel {
     // History
 
     public LiveData<List<HistoryItem>> getHistory(){
-        MusicDao_Impl daoImpl = (MusicDao_Impl) repository.dao;
+        MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from history_table", 0);
         // The LiveData re-runs the query whenever history_table changes, so a released query
         // cannot be reused here.
-        return daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"history_table"}, false, new HistoryCallable(daoImpl, query));
+        return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"history_table"}, false, new HistoryQuery(daoImpl, query));
     }
 
     public void loadHistory(PlaylistLoadListener callback){
@@ -47,9 +47,9 @@ public class HistoryViewModel extends AndroidViewModel {
     // Favourites
 
     public LiveData<List<FavouriteSong>> getFavourites(){
-        MusicDao_Impl daoImpl = (MusicDao_Impl) repository.dao;
+        MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from myfavourite_table", 0);
-        return daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"myfavourite_table"}, false, new FavouriteSongsCallable(daoImpl, query));
+        return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"myfavourite_table"}, false, new FavouriteQuery(daoImpl, query));
     }
 
     /**
@@ -57,10 +57,10 @@ public class HistoryViewModel extends AndroidViewModel {
      */
     public int countFavourites() {
 
-        MusicDao_Impl daoImpl = (MusicDao_Impl) repository.dao;
+        MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM myfavourite_table", 0);
-        daoImpl.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
             // COUNT always returns one row; the 0 fallback covers a cursor with no row.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -74,11 +74,11 @@ public class HistoryViewModel extends AndroidViewModel {
 
     public LiveData<List<CustomFolderPath>> getCustomFolderPaths(int cf_id){
 
-        MusicDao_Impl daoImpl = (MusicDao_Impl) repository.dao;
+        MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_folder_path_table WHERE cfId= ?", 1);
         query.bindLong(1, cf_id);
         // cf_id is bound now, so the LiveData stays tied to that one folder.
-        return daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"custom_folder_path_table"}, false, new CustomFolderPathsCallable(daoImpl, query));
+        return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"custom_folder_path_table"}, false, new CustomFolderPathQuery(daoImpl, query));
     }
 
     public void loadCustomFolders(ListDataCallback listDataCallback) {
@@ -91,11 +91,11 @@ public class HistoryViewModel extends AndroidViewModel {
      */
     public int countCustomFolderPaths(int cf_id) {
 
-        MusicDao_Impl daoImpl = (MusicDao_Impl) repository.dao;
+        MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(cfId) from custom_folder_path_table where cfId=?", 1);
         query.bindLong(1, cf_id);
-        daoImpl.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -107,9 +107,9 @@ public class HistoryViewModel extends AndroidViewModel {
     // Watch History
 
     public LiveData<List<WatchHistoryEntry>> getWatchHistory() {
-        MusicDao_Impl daoImpl = (MusicDao_Impl) repository.dao;
+        MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from watch_history group by songpath order by id DESC", 0);
         // Uses the same grouping as LoadWatchHistoryTask, so both views list the same entries.
-        return daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"watch_history"}, false, new WatchHistoryCallable(daoImpl, query));
+        return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"watch_history"}, false, new WatchHistoryQuery(daoImpl, query));
     }
 }

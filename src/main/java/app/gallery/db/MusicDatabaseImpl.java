@@ -116,6 +116,18 @@ public final class MusicDatabaseImpl implements MusicDao {
 		// rolls back the statement on a conflict.
 		historyUpdateAdapter = new b.t.b_2<HistoryItem>(database) {
 			@Override
+			public void d(b.v.a.f.f statement, HistoryItem historyItem) {
+				statement.k.bindLong(1, (long) historyItem.id);
+				String data = historyItem.data;
+				if (data == null) {
+					statement.k.bindNull(2);
+				} else {
+					statement.k.bindString(2, data);
+				}
+				statement.k.bindLong(3, (long) historyItem.id);
+			}
+
+			@Override
 			public String b() {
 				return "UPDATE OR ABORT `history_table` SET `id` = ?,`data` = ? WHERE `id` = ?";
 			}

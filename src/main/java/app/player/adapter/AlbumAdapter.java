@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.listeners.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
 import app.util.Helpers;
 
@@ -25,7 +25,7 @@ import com.player.dnegamer.R;
 import com.player.dnegamer.activity.MainPlayerActivity;
 
 /**
- * Lists albums from MainPlayerActivity.albums; each entry is a group of songs and the first song
+ * Lists albums from MainPlayerActivity.albumList; each entry is a group of songs and the first song
  * supplies the name, artist and cover.
  */
 public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> implements Filterable {
@@ -55,7 +55,7 @@ public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> i
     public AlbumAdapter(ItemClickListener listener) {
         this.listener = listener;
         // The inflater obtained here is unused; rows are inflated through Helpers in g.
-        LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.context
+        LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.instance
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -68,7 +68,7 @@ public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> i
     @Override
     public void f(AlbumViewHolder holder, int position) {
         // Assumes every album group has at least one song; an empty group throws here.
-        SongItem song = MainPlayerActivity.albums.get(position).get(0);
+        SongItem song = MainPlayerActivity.albumList.get(position).get(0);
         holder.titleView.setText(song.album);
         holder.artistView.setText(song.artist);
 
@@ -81,7 +81,7 @@ public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> i
         c_2 transition = new c_2();
         transition.b();
         c.c.a.b_2
-                .f(MainPlayerActivity.context)
+                .f(MainPlayerActivity.instance)
                 .l(uri.toString())
                 .a(new f().h(R.drawable.ic_music_icon).d(k.c_4))
                 .B(0.1f)
@@ -93,7 +93,7 @@ public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> i
     public int c() {
         // The count comes from the shared static list, so changes to that list must be followed by
         // a notify on this adapter.
-        return MainPlayerActivity.albums.size();
+        return MainPlayerActivity.albumList.size();
     }
 
     @Override

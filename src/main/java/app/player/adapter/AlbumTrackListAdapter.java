@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.listeners.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
 import app.util.Helpers;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.listeners.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
 import app.util.Helpers;
 
@@ -25,7 +25,7 @@ import com.player.dnegamer.R;
 import com.player.dnegamer.activity.MainPlayerActivity;
 
 /**
- * Lists artists from MainPlayerActivity.artists; the first song of each group supplies the name
+ * Lists artists from MainPlayerActivity.artistList; the first song of each group supplies the name
  * and cover.
  */
 public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder> implements  Filterable {
@@ -54,7 +54,7 @@ public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder
     public ArtistAdapter(ItemClickListener listener){
         this.listener = listener;
         // The inflater obtained here is unused; rows are inflated through Helpers in g.
-        LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.context
+        LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.instance
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -67,10 +67,10 @@ public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder
     @Override
     public void f(ArtistViewHolder holder, int position) {
         // Assumes each artist group is non-empty; an empty group throws here.
-        SongItem song = MainPlayerActivity.artists.get(position).get(0);
+        SongItem song = MainPlayerActivity.artistList.get(position).get(0);
         holder.titleView.setText(song.artist);
         // The song count label is always singular, e.g. "3 song".
-        holder.artistView.setText(MainPlayerActivity.artists.get(position).size() + " song");
+        holder.artistView.setText(MainPlayerActivity.artistList.get(position).size() + " song");
 
         // The cover URI uses the first song's dateAdded as the albumart id, with the main music
         // icon as the placeholder.
@@ -81,7 +81,7 @@ public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder
         c_2 transition = new c_2();
         transition.b();
         c.c.a.b_2
-                .f(MainPlayerActivity.context)
+                .f(MainPlayerActivity.instance)
                 .l(uri.toString())
                 .a(new f().h(R.drawable.ic_music_icon_main).d(k.c_4))
                 .B(0.1f)
@@ -91,7 +91,7 @@ public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder
 
     @Override
     public int c() {
-        return MainPlayerActivity.artists.size();
+        return MainPlayerActivity.artistList.size();
     }
 
     @Override

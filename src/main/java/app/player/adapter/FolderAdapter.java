@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.listeners.ItemClickListener;
+import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SortableEntry;
 import app.util.Helpers;
 

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager for the player screens; the page count comes from MainPlayerActivity.pages.
+ * Pager for the player screens; the page count comes from MainPlayerActivity.TAB_TITLES.
  */
 public class PlayerPagerAdapter extends FragmentStateAdapter {
 
     /**
-     * Not read by the shown code; the page count does not depend on it.
+     * The page fragments in tab order (filled by MainPlayerActivity); page i shows fragments.get(i).
      */
     public final List<b.m.c.m> fragments = new ArrayList<>();
 
@@ -23,6 +23,11 @@ public class PlayerPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public int c() {
-        return MainPlayerActivity.pages.length;
+        return MainPlayerActivity.TAB_TITLES.length;
+    }
+
+    @Override
+    public b.m.c.m createFragment(int position) {
+        return fragments.get(position);
     }
 }

@@ -16,7 +16,7 @@ import b.b.i.r0;
 
 import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
-import app.gallery.ui.PlaylistMenuItemListener;
+import app.folder.ui.SongMenuListener;
 import app.folder.ui.SongAdapterCallback;
 
 import com.player.dnegamer.R;
@@ -83,10 +83,10 @@ public class PlaylistSongAdapter extends RecyclerView.e {
                     // handler with the position.
                     int duration = sharedSongs.get(e()).duration;
 
-                    r0 popupMenu = new r0(callback.outer.s(), v);
+                    r0 popupMenu = new r0(callback.fragment.s(), v);
 
                     // Listen to menu item clicks
-                    popupMenu.e = new PlaylistMenuItemListener(callback, currentPosition, duration);
+                    popupMenu.e = new SongMenuListener(callback, currentPosition, duration);
 
                     popupMenu.a(R.menu.playlist_detail_menu);
                     popupMenu.b(); // Show popup

@@ -22,7 +22,7 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (fromUser) {
                 MainPlayerActivity.mediaPlayer.seekTo(progress);
-                activity.playerSheet.seekBar.setProgress(progress);
+                activity.playerPanel.seekBar.setProgress(progress);
                 Message m = new Message();
                 m.what = progress;
                 // Sends the new position so the elapsed time text updates without waiting for the

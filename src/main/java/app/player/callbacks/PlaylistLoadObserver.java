@@ -34,8 +34,8 @@ public final class PlaylistLoadObserver implements r {
         List list = (List) value;
         // The preference key is spelled "lastFragmnetPosition"; readers and writers must use this
         // exact spelling or the value is lost.
-        sb.lastFragmentPosition = sb.preferences.getInt("lastFragmnetPosition", 0);
-        sb.lastIndex = sb.preferences.getString("lastIndex", "song");
+        sb.lastFragmentPosition = sb.prefs.getInt("lastFragmnetPosition", 0);
+        sb.lastSourceType = sb.prefs.getString("lastIndex", "song");
         c.e.e.b0.a_2 typeToken = new PlaylistTypeToken(sb);
         ArrayList resultList;
         // An empty history list leaves the whole screen untouched, including the play button and
@@ -50,17 +50,17 @@ public final class PlaylistLoadObserver implements r {
             PlaybackState.songs.clear();
             PlaybackState.songs.addAll(resultList);
 
-            sb.playing = sb.preferences.getBoolean("playin", false);
-            sb.songPosition = sb.preferences.getInt("lastSong", 0);
-            sb.viewPagerPosition = sb.preferences.getInt("viewPagerPosition", 0);
+            sb.isPlaying = sb.prefs.getBoolean("playin", false);
+            sb.currentIndex = sb.prefs.getInt("lastSong", 0);
+            sb.viewPagerPosition = sb.prefs.getInt("viewPagerPosition", 0);
             sb.viewPager.setCurrentItem(sb.viewPagerPosition);
 
-            if (sb.playing) {
-                sb.playPauseButton.setImageResource(R.drawable.ic_pause);
-                sb.playerSheet.playPauseButton.setImageResource(R.drawable.ic_pause);
+            if (sb.isPlaying) {
+                sb.playButton.setImageResource(R.drawable.ic_pause);
+                sb.playerPanel.playButton.setImageResource(R.drawable.ic_pause);
             } else {
-                sb.playPauseButton.setImageResource(R.drawable.ic_play);
-                sb.playerSheet.playPauseButton.setImageResource(R.drawable.ic_play);
+                sb.playButton.setImageResource(R.drawable.ic_play);
+                sb.playerPanel.playButton.setImageResource(R.drawable.ic_play);
             }
 
             // With an empty playlist, playback is torn down and the player reference is cleared,
@@ -84,8 +84,8 @@ public final class PlaylistLoadObserver implements r {
                 }
 
                 sb.mediaPlayer = null;
-                sb.playPauseButton.setImageResource(R.drawable.ic_play);
-                sb.playerSheet.playPauseButton.setImageResource(R.drawable.ic_play);
+                sb.playButton.setImageResource(R.drawable.ic_play);
+                sb.playerPanel.playButton.setImageResource(R.drawable.ic_play);
             }
 
 
@@ -94,29 +94,29 @@ public final class PlaylistLoadObserver implements r {
                 if (sb.mediaPlayer == null) {
                     // The saved index is stepped back by one before use, e.g. a stored 3 opens
                     // song 2; 0 stays 0.
-                    if (sb.songPosition != 0) {
-                        sb.songPosition--;
+                    if (sb.currentIndex != 0) {
+                        sb.currentIndex--;
                     }
                     // The create call builds and prepares the player from the song path.
-                    sb.mediaPlayer = MediaPlayer.create(sb, Uri.parse(PlaybackState.songs.get(sb.songPosition).path));
+                    sb.mediaPlayer = MediaPlayer.create(sb, Uri.parse(PlaybackState.songs.get(sb.currentIndex).path));
                 }
 
                 // During a refresh the index can be stepped back a second time, after the step
                 // above.
                 if (PlaybackState.isRefreshing) {
-                    if (sb.songPosition != 0) {
-                        sb.songPosition--;
+                    if (sb.currentIndex != 0) {
+                        sb.currentIndex--;
                     }
 
                     if (sb.mediaPlayer.isPlaying()) {
-                        sb.playSong(sb.songPosition);
+                        sb.playSong(sb.currentIndex);
                     }
                     PlaybackState.isRefreshing = false;
                 }
 
 
-                sb.currentTitle =  PlaybackState.songs.get(sb.songPosition).title;
-                sb.currentArtist = PlaybackState.songs.get(sb.songPosition).artist;
+                sb.currentTitle =  PlaybackState.songs.get(sb.currentIndex).title;
+                sb.currentArtist = PlaybackState.songs.get(sb.currentIndex).artist;
 
 
                 // The handler receives the current position in the what field, in milliseconds.
@@ -125,14 +125,14 @@ public final class PlaylistLoadObserver implements r {
                 sb.progressHandler.sendMessage(m);
 
 
-                String totalTimeDuration = sb.formatDuration(sb.mediaPlayer.getDuration());
+                String totalTimeDuration = sb.formatTime(sb.mediaPlayer.getDuration());
 
-                sb.playerSheet.durationText.setText(totalTimeDuration);
+                sb.playerPanel.totalTimeText.setText(totalTimeDuration);
                 // The seek bar runs from 0 to the track duration in milliseconds, matching the
                 // positions sent to the handler.
-                sb.playerSheet.seekBar.setMax(sb.mediaPlayer.getDuration());
+                sb.playerPanel.seekBar.setMax(sb.mediaPlayer.getDuration());
 
-                sb.playerSheet.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(sb));
+                sb.playerPanel.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(sb));
 
 
                 // A new progress thread is started on each load; the old one is not interrupted
@@ -144,19 +144,19 @@ public final class PlaylistLoadObserver implements r {
 
 
             if (sb.currentTitle != null && !sb.currentTitle.isEmpty()) {
-                sb.titleText.setText(sb.currentTitle);
-                sb.playerSheet.titleText.setText(sb.currentTitle);
+                sb.titleView.setText(sb.currentTitle);
+                sb.playerPanel.songNameText.setText(sb.currentTitle);
             } else {
-                sb.titleText.setText("<Unknown>");
-                sb.playerSheet.titleText.setText("<Unknown>");
+                sb.titleView.setText("<Unknown>");
+                sb.playerPanel.songNameText.setText("<Unknown>");
             }
 
             if (sb.currentArtist != null && !sb.currentArtist.isEmpty()) {
-                sb.artistText.setText(sb.currentArtist);
-                sb.playerSheet.artistText.setText(sb.currentArtist);
+                sb.artistView.setText(sb.currentArtist);
+                sb.playerPanel.artistNameText.setText(sb.currentArtist);
             } else {
-                sb.playerSheet.artistText.setText("Unknown");
-                sb.artistText.setText("Unknown");
+                sb.playerPanel.artistNameText.setText("Unknown");
+                sb.artistView.setText("Unknown");
             }
 
             // Any failure while loading album art is swallowed, so the text views above are still
@@ -165,10 +165,10 @@ public final class PlaylistLoadObserver implements r {
                 c_2 transition = new c_2();
                 transition.b();
                 // The album art URI is the albumart base with dateAdded appended as the id.
-                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.songPosition).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(transition).y(sb.albumArt);
+                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(transition).y(sb.albumCoverView);
                 c_2 sheetTransition = new c_2();
                 sheetTransition.b();
-                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.songPosition).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(sheetTransition).y(sb.playerSheet.albumArt);
+                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(sheetTransition).y(sb.playerPanel.albumCover);
             } catch (Exception e2) {
             }
         }

@@ -5,7 +5,7 @@ import app.gallery.db.HistoryItem;
 import app.gallery.db.HistoryViewModel;
 import app.gallery.db.InsertHistoryTask;
 import app.gallery.db.UpdateHistoryTask;
-import app.player.listeners.PlaylistLoadListener;
+import app.music.player.callback.PlaylistLoadListener;
 
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 import com.player.dnegamer.activity.MainPlayerActivity;
@@ -26,7 +26,7 @@ public class SongHistoryCallback implements PlaylistLoadListener {
     }
 
     @Override
-    public void onLoaded(List<HistoryItem> playlist) {
+    public void onHistoryLoaded(List<HistoryItem> playlist) {
         if (playlist.size() <= 0) {
             HistoryViewModel viewModel = this.activity.historyViewModel;
             HistoryItem item = new HistoryItem(this.label);

@@ -14,9 +14,9 @@ public abstract class HistoryRoomDatabase extends RoomDatabase {
      * subclass.
      */
     public abstract MusicDao getHistoryDao();
-    public static volatile HistoryRoomDatabase instance;
+    public static volatile HistoryRoomDatabase INSTANCE;
     /**
      * Shared pool of four threads for database work kept off the main thread.
      */
-    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+    public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(4);
 }

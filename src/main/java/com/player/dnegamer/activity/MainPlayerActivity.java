@@ -65,10 +65,10 @@ import app.folder.ui.PlaylistBottomDialog;
 import app.folder.ui.QueueListFragment;
 import app.folder.ui.SongListFragment;
 import app.folder.ui.SongsFragment;
-import app.listener.ActivityCallback;
-import app.listener.PlaybackListener;
-import app.listener.PlaylistLoadListener;
-import app.listener.SongsCallback;
+import app.music.player.callback.ActivityCallback;
+import app.music.player.callback.PlaybackListener;
+import app.music.player.callback.PlaylistLoadListener;
+import app.music.player.callback.SongsCallback;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -93,10 +93,10 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     public static MainPlayerActivity instance;
     public static boolean isPlaying;
     public static MediaPlayer mediaPlayer;
-    public static String savedArtist;
-    public static String savedTitle;
-    public static ArrayList<ArrayList<SongItem>> albumSongLists = new ArrayList();
-    public static ArrayList<ArrayList<SongItem>> artistSongLists = new ArrayList();
+    public static String currentArtist;
+    public static String currentTitle;
+    public static ArrayList<ArrayList<SongItem>> albumList = new ArrayList();
+    public static ArrayList<ArrayList<SongItem>> artistList = new ArrayList();
     public ImageView albumCoverView;
     public FrameLayout albumDetailFrame;
     public FolderDetailFragment folderFragment;
@@ -117,7 +117,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     public TextView artistView;
     public TextView titleView;
     public SharedPreferences prefs;
-    public int tabIndex;
+    public int viewPagerPosition;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public ConstraintLayout mainLayout;
@@ -128,7 +128,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     public SongIndex mediaLibrary;
     public GalleryPrefs appLaunchHelper;
     public SharedPreferences settingsPrefs;
-    public Thread playbackThread;
+    public Thread updateThread;
     public Thread progressThread;
     @SuppressLint({"HandlerLeak"})
     public Handler progressHandler = new Handler() {
@@ -146,7 +146,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     public AdView adView;
 
     @Override
-    public void onTextAt(int position, String fragmentClickType) {
+    public void openDetail(int position, String fragmentClickType) {
         lastFragmentPosition = position;
         if (fragmentClickType.equalsIgnoreCase("AlbumsFragment")) {
             albumFragment = new AlbumDetailFragment();
@@ -197,7 +197,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
 
     /**
-     * index must be a valid position in PlaybackState.playQueue. The old player is reset only if
+     * index must be a valid position in PlaybackState.songs. The old player is reset only if
      * it is still playing.
      */
     public void playSong(final int index) {
@@ -206,14 +206,14 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
             mediaPlayer.reset();
 
         }
-        final String title = PlaybackState.playQueue.get(index).title;
+        final String title = PlaybackState.songs.get(index).title;
 
-        final String artist = PlaybackState.playQueue.get(index).artist;
+        final String artist = PlaybackState.songs.get(index).artist;
         try {
             Uri uri = Uri.parse("content://media/external/audio/albumart");
             // dateAdded is used as the album id here: the scan in onCreate stores the album_id
             // column in it, so the album art URI is built from the album, not from the track.
-            Uri albumArtUri = ContentUris.withAppendedId(uri, PlaybackState.playQueue.get(index).dateAdded);
+            Uri albumArtUri = ContentUris.withAppendedId(uri, PlaybackState.songs.get(index).dateAdded);
             String albumArtUriStr = albumArtUri.toString();
             c.c.a.m.w.e.c_2 coverTransition = new c.c.a.m.w.e.c_2();
             coverTransition.b();
@@ -247,7 +247,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         }
         updateNotification(title, artist, index);
 
-        mediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(PlaybackState.playQueue.get(index).path));
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(PlaybackState.songs.get(index).path));
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -260,8 +260,8 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
                 playerPanel.playButton.setImageResource(R.drawable.ic_pause);
                 // Plays from the "playlist" source never set this flag, so history recording there
                 // depends on whatever the last other source left.
-                if (!PlaybackState.isSongListEmpty) {
-                    recordHistory(PlaybackState.playQueue.get(index).path);
+                if (!PlaybackState.isLoading) {
+                    recordHistory(PlaybackState.songs.get(index).path);
                 }
                 // commit writes synchronously. The key strings are stored as spelled, so renaming
                 // any of them loses values saved before.
@@ -282,7 +282,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
             public void onCompletion(MediaPlayer mp) {
 
                 // Wraps to the start: in a queue of 5, finishing index 4 plays index 0.
-                int nextIndex = (index + 1) % PlaybackState.playQueue.size();
+                int nextIndex = (index + 1) % PlaybackState.songs.size();
                 playSong(nextIndex);
             }
         });
@@ -349,8 +349,8 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
             playButton.setImageResource(R.drawable.ic_play);
             playerPanel.playButton.setImageResource(R.drawable.ic_play);
             // The size check guards get(currentIndex) against an empty queue.
-            if (PlaybackState.playQueue.size() > 0) {
-                updateNotification(PlaybackState.playQueue.get(currentIndex).title, PlaybackState.playQueue.get(currentIndex).artist, currentIndex);
+            if (PlaybackState.songs.size() > 0) {
+                updateNotification(PlaybackState.songs.get(currentIndex).title, PlaybackState.songs.get(currentIndex).artist, currentIndex);
             }
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("playin", isPlaying);
@@ -367,9 +367,9 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
                 mediaPlayer.start();
                 playButton.setImageResource(R.drawable.ic_pause);
                 playerPanel.playButton.setImageResource(R.drawable.ic_pause);
-                if (PlaybackState.playQueue.size() > 0) {
-                    updateNotification(PlaybackState.playQueue.get(currentIndex).title, PlaybackState.playQueue.get(currentIndex).artist, currentIndex);
-                    recordHistory(PlaybackState.playQueue.get(currentIndex).path);
+                if (PlaybackState.songs.size() > 0) {
+                    updateNotification(PlaybackState.songs.get(currentIndex).title, PlaybackState.songs.get(currentIndex).artist, currentIndex);
+                    recordHistory(PlaybackState.songs.get(currentIndex).path);
                 }
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("playin", isPlaying);
@@ -420,7 +420,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         notificationIntent.putExtra("name", title);
         notificationIntent.putExtra("artist", artist);
         // This extra carries the same album id that playSong uses to build the album art URI.
-        notificationIntent.putExtra("id", PlaybackState.playQueue.get(index).dateAdded);
+        notificationIntent.putExtra("id", PlaybackState.songs.get(index).dateAdded);
         notificationIntent.putExtra("plaorpa", playAction);
         // From API 26 the platform restricts starting services from the background, so a different
         // start path is used there.
@@ -433,7 +433,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
     }
 
-    public void showAddPhotoDialog() {
+    public void showPlaylistDialog() {
         PlaylistBottomDialog editNameDialogFragment = new PlaylistBottomDialog();
 
 
@@ -445,15 +445,15 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     public void onPlaySongs(ArrayList<SongItem> song, String sourceType) {
         // The queue and the caller's list are the same object, so the shuffle on the next line
         // reorders both.
-        PlaybackState.playQueue = song;
+        PlaybackState.songs = song;
         Collections.shuffle(song);
         // Advances from the previous currentIndex instead of restarting at 0. For example, index 2
         // in a 10-song list plays position 3 of the shuffled list.
-        currentIndex = (currentIndex + 1) % PlaybackState.playQueue.size();
+        currentIndex = (currentIndex + 1) % PlaybackState.songs.size();
         playSong(currentIndex);
 
         // The string is built from the whole queue, not from a single song's name.
-        String songName = new c.e.e.i().f(PlaybackState.playQueue);
+        String songName = new c.e.e.i().f(PlaybackState.songs);
         historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, songName));
 
     }
@@ -606,15 +606,15 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         // Order comes from SongItem's own compareTo.
         Collections.sort(songList);
         AdSongAdapter.sharedSongs = songList;
-        PlaybackState.playQueue = songList;
-        String songName = new c.e.e.i().f(PlaybackState.playQueue);
+        PlaybackState.songs = songList;
+        String songName = new c.e.e.i().f(PlaybackState.songs);
         historyViewModel.loadHistory(new SongHistoryCallback(MainPlayerActivity.this, songName));
         albumMap = mediaLibrary.songsByAlbum;
         artistMap = mediaLibrary.songsByArtist;
         // These lists are static and outlive the activity, so they are cleared before refilling to
         // avoid duplicate groups.
-        albumSongLists.clear();
-        artistSongLists.clear();
+        albumList.clear();
+        artistList.clear();
         // Each album list is moved out of the map and then removed from it. albumMap is the same
         // map object as mediaLibrary.songsByAlbum, so both end up empty. List order follows
         // HashMap iteration, not album name. The ArrayList cast holds because only ArrayLists are
@@ -623,7 +623,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
         while (iterator.hasNext()) {
             Map.Entry<String, List<SongItem>> entry = iterator.next();
-            albumSongLists.add((ArrayList<SongItem>) entry.getValue());
+            albumList.add((ArrayList<SongItem>) entry.getValue());
             iterator.remove();
         }
 
@@ -632,7 +632,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
         while (artistIterator.hasNext()) {
             Map.Entry<String, List<SongItem>> entry = artistIterator.next();
-            artistSongLists.add((ArrayList<SongItem>) entry.getValue());
+            artistList.add((ArrayList<SongItem>) entry.getValue());
             artistIterator.remove();
         }
 
@@ -649,7 +649,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     }
 
     @Override
-    public void onLabelAt(int index, String sourceType) {
+    public void playFrom(int index, String sourceType) {
         currentIndex = index;
         lastSourceType = sourceType;
 
@@ -659,17 +659,17 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
 
         if (sourceType.equalsIgnoreCase("album")) {
-            PlaybackState.isSongListEmpty = false;
-            PlaybackState.playQueue = AlbumTrackAdapter.songs;
+            PlaybackState.isLoading = false;
+            PlaybackState.songs = AlbumTrackAdapter.songs;
         } else if (sourceType.equalsIgnoreCase("artist")) {
-            PlaybackState.isSongListEmpty = false;
-            PlaybackState.playQueue = AlbumTrackListAdapter.songs;
+            PlaybackState.isLoading = false;
+            PlaybackState.songs = AlbumTrackListAdapter.songs;
         } else if (sourceType.equalsIgnoreCase("folder")) {
-            PlaybackState.isSongListEmpty = false;
-            PlaybackState.playQueue = SearchableSongAdapter.sharedSongs;
+            PlaybackState.isLoading = false;
+            PlaybackState.songs = SearchableSongAdapter.sharedSongs;
         } else if (sourceType.equalsIgnoreCase("queue")) {
 
-            PlaybackState.isSongListEmpty = false;
+            PlaybackState.isLoading = false;
 
 
         } else if (sourceType.equalsIgnoreCase("playlist")) {
@@ -677,12 +677,12 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
             // The playlist source is cloned, while the other sources share the adapter's list
             // object.
             ArrayList<SongItem> newSongList = (ArrayList<SongItem>) PlaylistSongAdapter.sharedSongs.clone();
-            PlaybackState.playQueue = newSongList;
+            PlaybackState.songs = newSongList;
         } else {
-            PlaybackState.isSongListEmpty = false;
-            PlaybackState.playQueue = AdSongAdapter.sharedSongs;
+            PlaybackState.isLoading = false;
+            PlaybackState.songs = AdSongAdapter.sharedSongs;
         }
-        String songName = new c.e.e.i().f(PlaybackState.playQueue);
+        String songName = new c.e.e.i().f(PlaybackState.songs);
         historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, songName));
 
 
@@ -717,18 +717,18 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     public void onBackPressed() {
         // Back closes layers in order: the equalizer, then the detail frames, then the exit
         // screen.
-        if (playerPanel.equalizerFrame.getVisibility() == View.VISIBLE) {
-            playerPanel.equalizerFrame.setVisibility(View.GONE);
+        if (playerPanel.eqFrame.getVisibility() == View.VISIBLE) {
+            playerPanel.eqFrame.setVisibility(View.GONE);
         } else {
             if (frameDetail.getVisibility() == View.VISIBLE || albumDetailFrame.getVisibility() == View.VISIBLE) {
                 // When a detail was opened over the player panel, back returns to the panel
                 // instead of the main list.
-                if (PlaybackState.isDetailOpen) {
+                if (PlaybackState.isScanning) {
                     frameDetail.setVisibility(View.VISIBLE);
                     albumDetailFrame.setVisibility(View.GONE);
                     mainLayout.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.GONE);
-                    PlaybackState.isDetailOpen = false;
+                    PlaybackState.isScanning = false;
                 } else {
                     frameDetail.setVisibility(View.GONE);
                     albumDetailFrame.setVisibility(View.GONE);
@@ -772,14 +772,14 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
                 if (mediaPlayer == null)
                     break;
                 // Wraps forward: index 4 of 5 goes to 0.
-                currentIndex = (currentIndex + 1) % PlaybackState.playQueue.size();
+                currentIndex = (currentIndex + 1) % PlaybackState.songs.size();
                 playSong(currentIndex);
                 break;
             case R.id.imgPrevious:
                 if (mediaPlayer == null)
                     break;
                 // Wraps backward: index 0 of 5 goes to 4.
-                currentIndex = currentIndex == 0 ? PlaybackState.playQueue.size() - 1 : currentIndex - 1;
+                currentIndex = currentIndex == 0 ? PlaybackState.songs.size() - 1 : currentIndex - 1;
                 playSong(currentIndex);
                 break;
             case R.id.imgQueue:
@@ -809,7 +809,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
     }
 
     @Override
-    public void onSeriesSelected(ArrayList<SongItem> songTracks, String sourceView, int index) {
+    public void playFolder(ArrayList<SongItem> songTracks, String sourceView, int index) {
 
         lastSourceType = sourceView;
         lastFragmentPosition = index;
@@ -819,12 +819,12 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
             mediaPlayer.stop();
         if (songTracks.size() > 0) {
             // A shallow copy, so later changes to the caller's list do not alter the queue.
-            PlaybackState.playQueue = (ArrayList<SongItem>) songTracks.clone();
+            PlaybackState.songs = (ArrayList<SongItem>) songTracks.clone();
 
-            String songName = new c.e.e.i().f(PlaybackState.playQueue);
+            String songName = new c.e.e.i().f(PlaybackState.songs);
             historyViewModel.loadHistory(new PlaylistLoadListener() {
                 @Override
-                public void onRangesChanged(List<HistoryItem> songs) {
+                public void onHistoryLoaded(List<HistoryItem> songs) {
                     // With no stored row, a new history row is inserted. Otherwise the first row
                     // keeps its id and gets the new string.
                     if (songs.size() <= 0) {

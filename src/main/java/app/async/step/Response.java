@@ -1,0 +1,7 @@
+package app.async.step;
+
+/**
+ * The object ObjectFactory makes.
+ */
+public class Response {
+}

@@ -1,0 +1,7 @@
+package app.async.step;
+
+/**
+ * The one shared object SharedInstances holds.
+ */
+public class SharedInstance {
+}

@@ -1,0 +1,62 @@
+// Stand-in for androidx.appcompat.app.AlertDialog: the framework AlertDialog, with a Builder
+// that sets title, message and the two buttons.
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class AlertDialog extends android.app.AlertDialog {
+
+    protected AlertDialog(Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        final Context context;
+        CharSequence title;
+        CharSequence message;
+        CharSequence positiveText;
+        CharSequence negativeText;
+        DialogInterface.OnClickListener positiveListener;
+        DialogInterface.OnClickListener negativeListener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positiveText = text;
+            positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
+            return this;
+        }
+
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            if (positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            return dialog;
+        }
+    }
+}

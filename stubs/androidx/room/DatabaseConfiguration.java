@@ -1,0 +1,18 @@
+// Stand-in for androidx.room.DatabaseConfiguration: what a database is built with.
+package androidx.room;
+
+import android.content.Context;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public class DatabaseConfiguration {
+    public final Context context;
+    public final String name;
+    public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
+
+    public DatabaseConfiguration(Context context, String name, SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory) {
+        this.context = context;
+        this.name = name;
+        this.sqliteOpenHelperFactory = sqliteOpenHelperFactory;
+    }
+}

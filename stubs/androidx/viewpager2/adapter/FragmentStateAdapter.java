@@ -1,0 +1,33 @@
+// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: an adapter of pages whose holders are
+// frames; binding a page creates its fragment and hosts it in the frame through the activity's
+// fragment manager (attach, create and create-view hooks).
+package androidx.viewpager2.adapter;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class FragmentStateAdapter extends RecyclerView.e<RecyclerView.b0> {
+    private final b.m.c.p activity;
+
+    public FragmentStateAdapter(b.m.c.p activity) {
+        this.activity = activity;
+    }
+
+    // the fragment shown on the page at this position
+    public abstract b.m.c.m createFragment(int position);
+
+    @Override
+    public RecyclerView.b0 g(ViewGroup parent, int viewType) {
+        FrameLayout frame = new FrameLayout(parent.getContext());
+        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new RecyclerView.b0(frame) {
+        };
+    }
+
+    @Override
+    public void f(RecyclerView.b0 holder, int position) {
+        activity.F().host(createFragment(position), (ViewGroup) holder.itemView);
+    }
+}
