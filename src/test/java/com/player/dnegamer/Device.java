@@ -1,0 +1,134 @@
+package com.player.dnegamer;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import app.folder.ui.FolderDetailFragment;
+import app.folder.ui.SongListFragment;
+import app.gallery.PlaybackState;
+import app.player.adapter.PlaylistSongAdapter;
+
+import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
+import com.player.dnegamer.activity.MainPlayerActivity;
+import com.player.dnegamer.activity.SplashPlayerActivity;
+
+import host.DeviceMediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the start and the tests: a device whose media store holds songs (real files),
+ * whose player knows each song's duration, and whose user granted the storage permissions.
+ */
+public final class Device {
+    public static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_NOTIFICATION_POLICY"};
+
+    public static DeviceMediaStore mediaStore;
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A fresh device: the statics that outlive one run of the app are set back, songs come next. */
+    public static void setUp() {
+        MainPlayerActivity.mediaPlayer = null;
+        MainPlayerActivity.isPlaying = false;
+        MainPlayerActivity.albumList.clear();
+        MainPlayerActivity.artistList.clear();
+        HistoryRoomDatabase.INSTANCE = null;
+        PlaybackState.songs = new ArrayList<>();
+        PlaybackState.isLoading = false;
+        PlaybackState.isScanning = false;
+        PlaybackState.currentSong = null;
+        PlaybackState.folderNames.clear();
+        SongListFragment.songList = new ArrayList<>();
+        SongListFragment.songListData = new LiveData<>();
+        PlaylistSongAdapter.sharedSongs = new ArrayList<>();
+        FolderDetailFragment.songs = new ArrayList<>();
+        mediaStore = Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+    }
+
+    /** Creates the song's file under the external storage's folder and lists it in the media store. */
+    public static String addSong(String folder, String title, String album, String artist, long albumId, int durationMs) {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, title + ".mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1024]);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        mediaStore.addSong(file.getAbsolutePath(), title, album, artist, albumId, durationMs);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        return file.getAbsolutePath();
+    }
+
+    /** Starts the launcher activity, waits out the splash and brings up the main screen it opens. */
+    public static MainPlayerActivity start() {
+        SplashPlayerActivity splash = Robolectric.buildActivity(SplashPlayerActivity.class).setup().get();
+        idle(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainPlayerActivity main = Robolectric.buildActivity(MainPlayerActivity.class, next).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Lets the database threads, the tasks and the main looper finish what the last step started. */
+    public static void settle() {
+        ThreadPoolExecutor database = (ThreadPoolExecutor) HistoryRoomDatabase.databaseWriteExecutor;
+        int quiet = 0;
+        while (quiet < 3) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            boolean idle = database.getActiveCount() == 0 && database.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = idle ? quiet + 1 : 0;
+        }
+    }
+
+    public static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** The texts of the shown text views under view, in the order they stand in the view tree. */
+    public static void visibleTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
