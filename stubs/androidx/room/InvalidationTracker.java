@@ -3,6 +3,8 @@
 // transaction, re-runs the query of every live data that reads one of those tables and posts the result.
 package androidx.room;
 
+import android.os.Handler;
+import android.os.Looper;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -133,15 +135,17 @@ public class InvalidationTracker {
             refresh();
         }
 
-        // its tables changed: re-run now if some owner still observes, else when one comes
+        // its tables changed: on the main thread, re-run now if some owner still observes, else when one comes
         void invalidate() {
-            for (LifecycleOwner owner : owners) {
-                if (!owner.isDestroyed()) {
-                    refresh();
-                    return;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (LifecycleOwner owner : owners) {
+                    if (!owner.isDestroyed()) {
+                        refresh();
+                        return;
+                    }
                 }
-            }
-            stale = !owners.isEmpty();
+                stale = !owners.isEmpty();
+            });
         }
 
         void refresh() {

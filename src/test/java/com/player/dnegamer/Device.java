@@ -2,10 +2,13 @@ package com.player.dnegamer;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -24,6 +27,7 @@ import host.DeviceMediaStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -129,6 +133,44 @@ public final class Device {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 visibleTexts(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses the item with this id in the popup menu the app showed last. */
+    public static void chooseMenuItem(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        settle();
+    }
+
+    /** The first number a query on the app's database file gives (a plain SQLite read, for checks). */
+    public static int count(String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath("history_database").getPath(),
+                null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        } finally {
+            db.close();
         }
     }
 }
