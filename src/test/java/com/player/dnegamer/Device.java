@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import app.folder.ui.FolderDetailFragment;
 import app.folder.ui.SongListFragment;
 import app.gallery.PlaybackState;
+import app.gallery.model.SongItem;
 import app.player.adapter.PlaylistSongAdapter;
 
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
@@ -134,6 +135,20 @@ public final class Device {
                 visibleTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        visibleTexts(view, texts);
+        return texts;
+    }
+
+    public static List<String> titles(List<SongItem> songs) {
+        List<String> titles = new ArrayList<>();
+        for (SongItem song : songs) {
+            titles.add(song.title);
+        }
+        return titles;
     }
 
     /** The shown text view under root whose text is text, or null. */

@@ -14,14 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import app.gallery.PlaybackState;
-import app.gallery.model.SongItem;
 
+import static com.player.dnegamer.Device.texts;
+import static com.player.dnegamer.Device.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,20 +32,6 @@ public class LibraryDetailTest {
     @Before
     public void setUp() {
         Device.setUp();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        Device.visibleTexts(view, texts);
-        return texts;
-    }
-
-    static List<String> titles(List<SongItem> songs) {
-        List<String> titles = new ArrayList<>();
-        for (SongItem song : songs) {
-            titles.add(song.title);
-        }
-        return titles;
     }
 
     static MainPlayerActivity startOnTab(int tab) {

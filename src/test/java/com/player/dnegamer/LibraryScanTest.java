@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import static com.player.dnegamer.Device.titles;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +33,6 @@ public class LibraryScanTest {
     @Before
     public void setUp() {
         Device.setUp();
-    }
-
-    private static List<String> titles(List<SongItem> songs) {
-        List<String> titles = new ArrayList<>();
-        for (SongItem song : songs) {
-            titles.add(song.title);
-        }
-        return titles;
     }
 
     private static Set<String> groups(List<ArrayList<SongItem>> lists) {

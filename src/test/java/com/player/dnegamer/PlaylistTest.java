@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,8 +32,8 @@ import app.gallery.db.InsertCustomFolderTask;
 import app.gallery.db.InsertFavouriteTask;
 import app.gallery.db.InsertWatchHistoryTask;
 import app.gallery.db.WatchHistoryEntry;
-import app.gallery.model.SongItem;
 
+import static com.player.dnegamer.Device.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,12 +73,6 @@ public class PlaylistTest {
         return (PlayListFragment) main.pagerAdapter.fragments.get(4);
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        Device.visibleTexts(view, texts);
-        return texts;
-    }
-
     static View row(RecyclerView list, int index) {
         return ((ViewGroup) list.getChildAt(0)).getChildAt(index);
     }
@@ -101,11 +94,7 @@ public class PlaylistTest {
     }
 
     static List<String> queue() {
-        List<String> titles = new ArrayList<>();
-        for (SongItem song : PlaybackState.songs) {
-            titles.add(song.title);
-        }
-        return titles;
+        return Device.titles(PlaybackState.songs);
     }
 
     // Job 10: the tab lists the two fixed rows with counts, then a playlist made with the default name.

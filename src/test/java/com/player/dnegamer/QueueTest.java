@@ -22,6 +22,8 @@ import app.gallery.PlaybackState;
 import app.gallery.db.HistoryItem;
 import app.gallery.model.SongItem;
 
+import static com.player.dnegamer.Device.texts;
+import static com.player.dnegamer.Device.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,20 +33,6 @@ public class QueueTest {
     @Before
     public void setUp() {
         Device.setUp();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        Device.visibleTexts(view, texts);
-        return texts;
-    }
-
-    static List<String> titles(List<SongItem> songs) {
-        List<String> titles = new ArrayList<>();
-        for (SongItem song : songs) {
-            titles.add(song.title);
-        }
-        return titles;
     }
 
     // The titles of the queue kept in the history row.

@@ -32,9 +32,7 @@ public class SongsTabTest {
     }
 
     static List<String> rows(MainPlayerActivity main) {
-        List<String> texts = new ArrayList<>();
-        Device.visibleTexts(main.findViewById(R.id.recSong), texts);
-        return texts;
+        return Device.texts(main.findViewById(R.id.recSong));
     }
 
     // Job 3: a row per song (empty title "Unknown", empty artist "<unknown>"); a tap plays that song.
