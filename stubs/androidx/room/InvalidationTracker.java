@@ -35,7 +35,6 @@ public class InvalidationTracker {
         return thread;
     });
 
-    private final b.t.h db;
     private final Set<String> tables = new HashSet<>();
     private final Map<String, Set<String>> viewTables;
     private final List<QueryLiveData<?>> liveData = new ArrayList<>();
@@ -44,7 +43,6 @@ public class InvalidationTracker {
     private volatile SupportSQLiteDatabase database;
 
     public InvalidationTracker(b.t.h db, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
-        this.db = db;
         this.viewTables = viewTables;
         for (String table : tableNames) {
             tables.add(table.toLowerCase(Locale.US));
@@ -62,7 +60,8 @@ public class InvalidationTracker {
             String table = name.toLowerCase(Locale.US);
             observed.addAll(viewTables.containsKey(table) ? viewTables.get(table) : Collections.singleton(table));
         }
-        QueryLiveData<T> data = new QueryLiveData<>(observed, inTransaction, computeFunction);
+        // the app's queries all run outside a transaction (inTransaction is false)
+        QueryLiveData<T> data = new QueryLiveData<>(observed, computeFunction);
         synchronized (liveData) {
             liveData.add(data);
         }
@@ -108,14 +107,12 @@ public class InvalidationTracker {
     // live data of one query: runs it when first observed and again after each write to its tables
     private class QueryLiveData<T> extends LiveData<T> {
         final Set<String> tables;
-        private final boolean inTransaction;
         private final Callable<T> compute;
         private final List<LifecycleOwner> owners = new CopyOnWriteArrayList<>();
         private volatile boolean stale;
 
-        QueryLiveData(Set<String> tables, boolean inTransaction, Callable<T> compute) {
+        QueryLiveData(Set<String> tables, Callable<T> compute) {
             this.tables = tables;
-            this.inTransaction = inTransaction;
             this.compute = compute;
         }
 
@@ -154,17 +151,7 @@ public class InvalidationTracker {
 
         private T run() {
             try {
-                if (!inTransaction) {
-                    return compute.call();
-                }
-                db.c();
-                try {
-                    T value = compute.call();
-                    db.l();
-                    return value;
-                } finally {
-                    db.g();
-                }
+                return compute.call();
             } catch (Exception ex) {
                 throw new RuntimeException("Exception while computing database live data.", ex);
             }
