@@ -62,7 +62,8 @@ public class c0 {
         return view;
     }
 
-    // takes the fragment's view away and ends the fragment (its observers stop getting values)
+    // takes the fragment's view away and ends the fragment (its observers stop getting values); once
+    // detached it has no activity
     public void remove(m fragment) {
         if (fragment.destroyed) {
             return;
@@ -72,5 +73,6 @@ public class c0 {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
         }
         fragment.d0();
+        fragment.host = null;
     }
 }

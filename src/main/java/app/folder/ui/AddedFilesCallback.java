@@ -46,6 +46,7 @@ public class AddedFilesCallback implements PlaylistLoadCallback{
                         MediaStore.Audio.Media.DATA,
                         MediaStore.Audio.Media.DURATION,
                         MediaStore.Audio.Media.YEAR,
+                        MediaStore.Audio.Media.ALBUM_ID,
                 };
                 String selection = MediaStore.Audio.Media.DATA + " = ?";
                 String[] selectionarg = {path};
@@ -64,12 +65,13 @@ public class AddedFilesCallback implements PlaylistLoadCallback{
                     song.artist = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                     song.title = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                     song.path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                    song.dateAdded = mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                    song.dateAdded = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                     // The duration field holds the favourite row id.
                     song.duration = songList.get(i).id;
                     fragment.folderSongs.add(song);
 
                 }
+                mCursor.close();
             }
 
             // The songs go in after the current song unless pendingAdd asks for them to be

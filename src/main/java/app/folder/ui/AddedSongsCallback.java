@@ -51,6 +51,7 @@ public class AddedSongsCallback implements PlaylistLoadCallback{
                         MediaStore.Audio.Media.DATA,
                         MediaStore.Audio.Media.DURATION,
                         MediaStore.Audio.Media.YEAR,
+                        MediaStore.Audio.Media.ALBUM_ID,
                 };
                 String selection = MediaStore.Audio.Media.DATA + " = ?";
                 String[] selectionarg = {path};
@@ -69,12 +70,13 @@ public class AddedSongsCallback implements PlaylistLoadCallback{
                     song.artist = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                     song.title = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                     song.path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                    song.dateAdded = mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                    song.dateAdded = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                     // The duration field holds the history entry id.
                     song.duration = watchList.get(i).id;
                     fragment.folderSongs.add(song);
 
                 }
+                mCursor.close();
             }
 
             // Without pendingAdd and with a non-empty queue, the songs go in at index 1, right

@@ -78,7 +78,8 @@ public class AlbumDetailFragment extends b.m.c.m {
                                 MediaStore.Audio.AudioColumns.DISPLAY_NAME,
                                 MediaStore.Audio.AudioColumns.DATA,
                                 MediaStore.Audio.AudioColumns.DURATION,
-                                MediaStore.Audio.AudioColumns.YEAR
+                                MediaStore.Audio.AudioColumns.YEAR,
+                                MediaStore.Audio.AudioColumns.ALBUM_ID
                         },
                         MediaStore.Audio.AudioColumns.DATA+" = ?",
                         new String[]{path},
@@ -89,7 +90,7 @@ public class AlbumDetailFragment extends b.m.c.m {
             songItem.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST));
             songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
             songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
-            songItem.dateAdded = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID);
+            songItem.dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
             songItem.duration = MainPlayerActivity.albumList.get(position).get(position1).duration;
 
             // An empty queue takes the song as its only entry, since add(1, ...) on an empty list
@@ -112,6 +113,7 @@ public class AlbumDetailFragment extends b.m.c.m {
                 }
             }
         }
+        cursor.close();
         // drop duplicate songs while keeping the queue order
         TreeSet<SongItem> treeSet=  new TreeSet<>();
         // TreeSet keeps one element per compareTo-equal group, so SongItem must be Comparable or

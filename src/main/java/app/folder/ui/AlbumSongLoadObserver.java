@@ -31,18 +31,19 @@ public final class AlbumSongLoadObserver implements r {
                 // One query per favourite path. A matching row count of zero adds nothing.
                 Cursor cursor = owner.getContext().getContentResolver()
                         .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
+                        new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year", "album_id"},
                         "_data = ?", new String[]{path}, "");
                 while (cursor.moveToNext()) {
                     SongItem song = new SongItem();
                     song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                     song.title = cursor.getString(cursor.getColumnIndex("title"));
                     song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                    song.dateAdded = cursor.getColumnIndex("album_id");
+                    song.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
                     // The song id is the favourite row id.
                     song.duration = ((FavouriteSong) list.get(i)).id;
                     SongListFragment.songList.add(song);
                 }
+                cursor.close();
             }
             // Publishes the rebuilt list once, after all paths.
             SongListFragment.songListData.l(SongListFragment.songList);

@@ -76,7 +76,8 @@ public class ArtistDetailFragment extends b.m.c.m {
                                 MediaStore.Audio.AudioColumns.DISPLAY_NAME,
                                 MediaStore.Audio.AudioColumns.DATA,
                                 MediaStore.Audio.AudioColumns.DURATION,
-                                MediaStore.Audio.AudioColumns.YEAR
+                                MediaStore.Audio.AudioColumns.YEAR,
+                                MediaStore.Audio.AudioColumns.ALBUM_ID
                         },
                         MediaStore.Audio.AudioColumns.DATA+" = ?",
                         new String[]{path},
@@ -87,7 +88,7 @@ public class ArtistDetailFragment extends b.m.c.m {
             songItem.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST));
             songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
             songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
-            songItem.dateAdded = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID);
+            songItem.dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
             songItem.duration = MainPlayerActivity.artistList.get(position).get(position1).duration;
 
 
@@ -110,6 +111,7 @@ public class ArtistDetailFragment extends b.m.c.m {
                 }
             }
         }
+        cursor.close();
         // drop duplicate songs while keeping the queue order
         TreeSet<SongItem> treeSet=  new TreeSet<>();
         // TreeSet needs SongItem to be Comparable and keeps one element per compareTo-equal group.

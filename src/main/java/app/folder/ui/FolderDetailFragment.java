@@ -179,7 +179,9 @@ public class FolderDetailFragment extends b.m.c.m {
                     }
 
                 } while (siliCursor.moveToNext());
-
+            }
+            // An empty cursor is closed too.
+            if (siliCursor != null) {
                 siliCursor.close();
             }
 
@@ -218,15 +220,15 @@ public class FolderDetailFragment extends b.m.c.m {
 
         String path = (FolderDetailFragment.songs.get(position)).path;
         // The cursor is not checked for null before use.
-        Cursor cursor = s().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR}, "_data = ?", new String[]{path}, "");
+        Cursor cursor = s().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID}, "_data = ?", new String[]{path}, "");
 
         while (cursor.moveToNext()) {
             SongItem songItem1 = new SongItem();
             songItem1.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
             songItem1.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
             songItem1.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-            // dateAdded is set to the column index of ALBUM_ID, not to a value read from the row.
-            songItem1.dateAdded = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+            // dateAdded holds the album id, as the scan stores it.
+            songItem1.dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
             songItem1.duration = FolderDetailFragment.songs.get(position).duration;
 
             // An empty queue always takes the song at the end; otherwise addToEnd chooses between
@@ -242,6 +244,7 @@ public class FolderDetailFragment extends b.m.c.m {
                 PlaybackState.songs.add(1, songItem1);
             }
         }
+        cursor.close();
 
 
 

@@ -126,6 +126,9 @@ public class FolderListFragment extends b.m.c.m {
 
                     }
                 } while (cursor.moveToNext());
+            }
+            // An empty cursor is closed too.
+            if (cursor != null) {
                 cursor.close();
             }
 

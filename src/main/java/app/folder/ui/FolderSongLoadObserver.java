@@ -24,18 +24,19 @@ public final class FolderSongLoadObserver implements r {
             // in MediaStore adds nothing.
             Cursor cursor = owner.getContext().getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
+                    new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year", "album_id"},
                     "_data = ?", new String[]{path}, "");
             while (cursor.moveToNext()) {
                 SongItem song = new SongItem();
                 song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                 song.title = cursor.getString(cursor.getColumnIndex("title"));
                 song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                song.dateAdded = cursor.getColumnIndex("album_id");
+                song.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
                 // The id comes from the database row, not from MediaStore.
                 song.duration = ((CustomFolderPath) list.get(i)).id;
                 SongListFragment.songList.add(song);
             }
+            cursor.close();
         }
         // Publishes only after every path is processed.
         SongListFragment.songListData.l(SongListFragment.songList);

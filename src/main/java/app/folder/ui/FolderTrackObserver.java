@@ -23,18 +23,19 @@ public final class FolderTrackObserver implements r {
             // One exact-path query per stored entry. Missing files add nothing.
             Cursor cursor = owner.owner.fragment.s().getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
+                    new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year", "album_id"},
                     "_data = ?", new String[]{path}, "");
             while (cursor.moveToNext()) {
                 SongItem song = new SongItem();
                 song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                 song.title = cursor.getString(cursor.getColumnIndex("title"));
                 song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                song.dateAdded = cursor.getColumnIndex("album_id");
+                song.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
                 // The id comes from the folder path row.
                 song.duration = ((CustomFolderPath) list.get(i)).id;
                 owner.owner.fragment.folderSongs.add(song);
             }
+            cursor.close();
         }
         PlayListFragment fragment = owner.owner.fragment;
         // Starts playback at position within the rebuilt list.

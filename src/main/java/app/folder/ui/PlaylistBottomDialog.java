@@ -151,7 +151,7 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
                                                     HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertFavouriteTask(viewModel.repository, pendingPlaylist));
                                                     msg = "Add to playlist...";
                                                 }
-                                                Toast.makeText(p(), msg, Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                                             }
 
                                             @Override
@@ -188,8 +188,8 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
                                     }
 
                                     // The dialog is dismissed right away; the checks and inserts
-                                    // finish afterwards, and their toasts use the activity context
-                                    // or p().
+                                    // finish afterwards, and their toasts use the activity kept
+                                    // at attach, since p() is gone once the dialog is.
                                     L0();
                                 }
                             }, new PlayerSongAdapter.MenuActionListener() {

@@ -237,6 +237,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                             MediaStore.Audio.Media.DATA,
                             MediaStore.Audio.Media.DURATION,
                             MediaStore.Audio.Media.YEAR,
+                            MediaStore.Audio.Media.ALBUM_ID,
                     };
                     // Matching uses the exact file path through a bound argument, so the path is
                     // never put into the SQL text.
@@ -258,12 +259,13 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                         song.artist = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                         song.title = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                         song.path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                        song.dateAdded = mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                        song.dateAdded = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                         // The duration field holds the favourite row id, not a playback length.
                         song.duration = songList.get(i).id;
                         listener.menu.owner.fragment.folderSongs.add(song);
 
                     }
+                    mCursor.close();
                 }
                 // The row position is passed as the folder index.
                 listener.menu.owner.fragment.songsCallback.playFolder(listener.menu.owner.fragment.folderSongs,"MyFavplayFolder",listener.position);
@@ -302,6 +304,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                             MediaStore.Audio.Media.DATA,
                             MediaStore.Audio.Media.DURATION,
                             MediaStore.Audio.Media.YEAR,
+                            MediaStore.Audio.Media.ALBUM_ID,
                     };
                     String selection = MediaStore.Audio.Media.DATA + " = ?";
                     String[] selectionarg = {path};
@@ -319,12 +322,13 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                         song.artist = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                         song.title = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                         song.path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                        song.dateAdded = mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                        song.dateAdded = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                         // The duration field holds the history entry id.
                         song.duration = watchList.get(i).id;
                         listener.menu.owner.fragment.folderSongs.add(song);
 
                     }
+                    mCursor.close();
                 }
                 listener.menu.owner.fragment.songsCallback.playFolder(listener.menu.owner.fragment.folderSongs,"RecentplayFolder",listener.position);
             }

@@ -102,7 +102,7 @@ public class SongListFragment extends Fragment {
                     // Folder at list index position - 2; for example position 3 selects
                     // folders.get(1).
                     int id = folders.get(position - 2).id;
-                    viewModel.getCustomFolderPaths(id).observe(getActivity(), new FolderSongLoadObserver(SongListFragment.this));
+                    viewModel.getCustomFolderPaths(id).observe(SongListFragment.this, new FolderSongLoadObserver(SongListFragment.this));
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public class SongListFragment extends Fragment {
                         MediaStore.Audio.Media.DISPLAY_NAME,
                         MediaStore.Audio.Media.DATA,
                         MediaStore.Audio.Media.DURATION,
-                        MediaStore.Audio.Media.YEAR},
+                        MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID},
                 MediaStore.Audio.Media.DATA + " = ?",
                 new String[]{key},
                 "");
@@ -143,8 +143,8 @@ public class SongListFragment extends Fragment {
             songItem.artist = cursor.getString(cursor.getColumnIndex("artist"));
             songItem.title = cursor.getString(cursor.getColumnIndex("title"));
             songItem.path = cursor.getString(cursor.getColumnIndex("_data"));
-            // This stores the column index of "album_id", not a value read from the cursor.
-            songItem.dateAdded = cursor.getColumnIndex("album_id");
+            // dateAdded holds the album id, as the scan stores it.
+            songItem.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
             songItem.duration = songList.get(position).duration;
 
             // An empty queue just takes the song. Otherwise "play next" puts it at index 1, right
@@ -158,6 +158,7 @@ public class SongListFragment extends Fragment {
             } else
                 PlaybackState.songs.add(1, songItem);
         }
+        cursor.close();
 
         // Removes duplicates while keeping queue order. The TreeSet keeps one element for each
         // value that SongItem's ordering treats as equal, and retainAll then leaves the ordered

@@ -33,17 +33,18 @@ public final class SongsAddedObserver implements r {
                 String path = ((CustomFolderPath) list.get(i)).songPath;
                 Cursor cursor = owner.owner.s().getContentResolver()
                         .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year"},
+                        new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year", "album_id"},
                         "_data = ?", new String[]{path}, "");
                 while (cursor.moveToNext()) {
                     SongItem song = new SongItem();
                     song.artist = cursor.getString(cursor.getColumnIndex("artist"));
                     song.title = cursor.getString(cursor.getColumnIndex("title"));
                     song.path = cursor.getString(cursor.getColumnIndex("_data"));
-                    song.dateAdded = cursor.getColumnIndex("album_id");
+                    song.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
                     song.duration = ((CustomFolderPath) list.get(i)).id;
                     songs.add(song);
                 }
+                cursor.close();
             }
             // With a non-empty queue and no pending add, new songs go in at index 1, right after
             // the first entry. Otherwise they are appended and the pending flag is cleared.

@@ -321,7 +321,7 @@ public class SongsFragment extends Fragment {
 
         // Matches on the DATA column, so a path that MediaStore does not know adds nothing to the
         // queue.
-        Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR}, MediaStore.Audio.Media.DATA + " = ?", new String[]{data}, "");
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID}, MediaStore.Audio.Media.DATA + " = ?", new String[]{data}, "");
         while (cursor.moveToNext()) {
 
             SongItem model = new SongItem();
@@ -329,9 +329,8 @@ public class SongsFragment extends Fragment {
 
             model.title = cursor.getString(cursor.getColumnIndex("title"));
             model.path = cursor.getString(cursor.getColumnIndex("_data"));
-            // dateAdded gets the column index of "album_id", not its value, and that column is not
-            // in the projection, so getColumnIndex returns -1.
-            model.dateAdded = cursor.getColumnIndex("album_id");
+            // dateAdded holds the album id, as the scan stores it.
+            model.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
 
             // The duration comes from the adapter's copy rather than from the cursor.
             model.duration = AdSongAdapter.sharedSongs.get(position).duration;
@@ -349,6 +348,7 @@ public class SongsFragment extends Fragment {
                 PlaybackState.songs.add(1, model);
             }
         }
+        cursor.close();
 
         // Dedup step. The TreeSet keeps one item per compareTo-equal group, and retainAll then
         // keeps list order. This needs SongItem to be Comparable, or addAll throws.

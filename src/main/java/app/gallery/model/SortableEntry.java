@@ -10,17 +10,17 @@ public class SortableEntry implements Comparable {
 	public int count;
 	public long time;
 
-	// flag 1 orders by name, flag 2 always gives -1, otherwise by time; flag 1024 reverses the result
+	// flag 1 orders by name, flag 2 keeps the order found, otherwise by time; flag 1024 reverses the result
 	@Override
 	public int compareTo(Object other) {
 		SortableEntry otherEntry = (SortableEntry) other;
 		int result;
 		if ((sortFlags & 1) != 0) {
 			result = name.compareTo(otherEntry.name);
-		} else if ((sortFlags & 2) != 0 || time <= otherEntry.time) {
-			result = -1;
+		} else if ((sortFlags & 2) != 0) {
+			result = 0;
 		} else {
-			result = 1;
+			result = Long.compare(time, otherEntry.time);
 		}
 		if ((sortFlags & 1024) != 0) {
 			result *= -1;

@@ -17,9 +17,8 @@ public class PlaybackProgressRunnable implements Runnable {
 
         @Override
         public void run() {
-            // The loop ends only when the shared player becomes null; interrupts are caught and
-            // logged, so they do not stop it.
-            while (true) {
+            // The loop ends when the shared player becomes null or a newer loop interrupts it.
+            while (!Thread.currentThread().isInterrupted()) {
                 MediaPlayer player = MainPlayerActivity.mediaPlayer;
                 if (player == null) {
                     break;
@@ -29,12 +28,12 @@ public class PlaybackProgressRunnable implements Runnable {
                     // playback resumes.
                     if (player.isPlaying()) {
                         Message m2 = new Message();
-                        m2.what = MainPlayerActivity.mediaPlayer.getCurrentPosition();
+                        m2.what = player.getCurrentPosition();
                         activity.progressHandler.sendMessage(m2);
                         Thread.sleep(1000);
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    break;
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
                 }

@@ -69,11 +69,11 @@ public final class PlaylistLoadObserver implements r {
                 sb.currentTitle =  "";
                 sb.currentArtist = "";
 
-                if (PlaybackState.isRefreshing) {
+                if (sb.mediaPlayer != null) {
                     sb.mediaPlayer.stop();
                     sb.mediaPlayer.release();
-                    PlaybackState.isRefreshing = false;
                 }
+                PlaybackState.isRefreshing = false;
 
                 if (sb.progressThread != null) {
                     sb.progressThread.interrupt();
@@ -108,7 +108,7 @@ public final class PlaylistLoadObserver implements r {
                         sb.currentIndex--;
                     }
 
-                    if (sb.mediaPlayer.isPlaying()) {
+                    if (sb.mediaPlayer != null && sb.mediaPlayer.isPlaying()) {
                         sb.playSong(sb.currentIndex);
                     }
                     PlaybackState.isRefreshing = false;
@@ -119,26 +119,31 @@ public final class PlaylistLoadObserver implements r {
                 sb.currentArtist = PlaybackState.songs.get(sb.currentIndex).artist;
 
 
-                // The handler receives the current position in the what field, in milliseconds.
-                Message m = new Message();
-                m.what = sb.mediaPlayer.getCurrentPosition();
-                sb.progressHandler.sendMessage(m);
+                // A saved song whose file is gone leaves nothing to prepare.
+                if (sb.mediaPlayer != null) {
+                    // The handler receives the current position in the what field, in milliseconds.
+                    Message m = new Message();
+                    m.what = sb.mediaPlayer.getCurrentPosition();
+                    sb.progressHandler.sendMessage(m);
 
 
-                String totalTimeDuration = sb.formatTime(sb.mediaPlayer.getDuration());
+                    String totalTimeDuration = sb.formatTime(sb.mediaPlayer.getDuration());
 
-                sb.playerPanel.totalTimeText.setText(totalTimeDuration);
-                // The seek bar runs from 0 to the track duration in milliseconds, matching the
-                // positions sent to the handler.
-                sb.playerPanel.seekBar.setMax(sb.mediaPlayer.getDuration());
+                    sb.playerPanel.totalTimeText.setText(totalTimeDuration);
+                    // The seek bar runs from 0 to the track duration in milliseconds, matching the
+                    // positions sent to the handler.
+                    sb.playerPanel.seekBar.setMax(sb.mediaPlayer.getDuration());
 
-                sb.playerPanel.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(sb));
+                    sb.playerPanel.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(sb));
 
 
-                // A new progress thread is started on each load; the old one is not interrupted
-                // here.
-                sb.progressThread = new Thread(new PlaybackProgressRunnable(sb));
-                sb.progressThread.start();
+                    // A new progress thread is started on each load and the old one is ended.
+                    if (sb.progressThread != null) {
+                        sb.progressThread.interrupt();
+                    }
+                    sb.progressThread = new Thread(new PlaybackProgressRunnable(sb));
+                    sb.progressThread.start();
+                }
 
             }
 

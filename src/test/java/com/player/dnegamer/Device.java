@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,8 +73,32 @@ public final class Device {
         SongListFragment.songListData = new LiveData<>();
         PlaylistSongAdapter.sharedSongs = new ArrayList<>();
         FolderDetailFragment.songs = new ArrayList<>();
-        mediaStore = Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
+        TrackedMediaStore.cursors.clear();
+        mediaStore = Robolectric.setupContentProvider(TrackedMediaStore.class, "media");
         shadowOf(app()).grantPermissions(PERMISSIONS);
+    }
+
+    /** The device's media store, keeping each cursor it hands out so that a test can see it closed. */
+    public static class TrackedMediaStore extends DeviceMediaStore {
+        static final List<Cursor> cursors = new CopyOnWriteArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            if (cursor != null) {
+                cursors.add(cursor);
+            }
+            return cursor;
+        }
+    }
+
+    /** How many cursors the app got from the media store and left open. */
+    public static int openCursors() {
+        int open = 0;
+        for (Cursor cursor : TrackedMediaStore.cursors) {
+            open += cursor.isClosed() ? 0 : 1;
+        }
+        return open;
     }
 
     /** Creates the song's file under the external storage's folder and lists it in the media store. */
@@ -149,6 +175,14 @@ public final class Device {
             titles.add(song.title);
         }
         return titles;
+    }
+
+    public static List<Long> albumIds(List<SongItem> songs) {
+        List<Long> ids = new ArrayList<>();
+        for (SongItem song : songs) {
+            ids.add(song.dateAdded);
+        }
+        return ids;
     }
 
     /** The shown text view under root whose text is text, or null. */

@@ -19,7 +19,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.gallery.PlaybackState;
+import app.gallery.model.SortableEntry;
 
+import static com.player.dnegamer.Device.albumIds;
 import static com.player.dnegamer.Device.texts;
 import static com.player.dnegamer.Device.titles;
 import static org.junit.Assert.assertEquals;
@@ -127,6 +129,8 @@ public class LibraryDetailTest {
         open((View) Device.find(main.viewPager, "Ben").getParent().getParent());
         menu(main, " -  Night Drive", R.id.imgMoreAlbum, R.id.itemQueue);
         assertEquals(Arrays.asList("Morning Light", "Blue River", "Night Drive"), titles(PlaybackState.songs));
+        assertEquals(Arrays.asList(1L, 3L, 2L), albumIds(PlaybackState.songs));
+        assertEquals(0, Device.openCursors());
 
         main.albumDetailFrame.findViewById(R.id.txtShuffleAlbum).performClick();
         Device.settle();
@@ -156,6 +160,8 @@ public class LibraryDetailTest {
         open(Device.find(main.viewPager, "Live"));
         menu(main, "Night Drive", R.id.imgMore, R.id.itemPlaynext);
         assertEquals(Arrays.asList("Blue River", "Night Drive", "Morning Light"), titles(PlaybackState.songs));
+        assertEquals(Arrays.asList(1L, 2L, 1L), albumIds(PlaybackState.songs));
+        assertEquals(0, Device.openCursors());
 
         main.albumDetailFrame.findViewById(R.id.imgShuffle).performClick();
         Device.settle();
@@ -182,5 +188,9 @@ public class LibraryDetailTest {
                     .putInt("directory_sort_order", orders[i]).commit();
             assertEquals(expected.get(i), texts(startOnTab(3).viewPager));
         }
+        // folders of equal size compare as equal both ways, as a sort needs
+        SortableEntry one = new SortableEntry("One", null, "One", 1, 1024);
+        SortableEntry two = new SortableEntry("Two", null, "Two", 1, 1024);
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(one.compareTo(two), two.compareTo(one)));
     }
 }

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,18 +140,27 @@ public class PlayingTest {
     // Job 4 rules: next from the last song and a finished last song go to the first, previous from the
     // first goes to the last; a missing title shows "<Unknown>".
     @Test
-    public void nextPreviousAndCompletionWrapAroundTheQueue() {
+    public void nextPreviousAndCompletionWrapAroundTheQueue() throws Exception {
         MainPlayerActivity main = startWithThreeSongs("");
         playRow(main, 2);
+        MediaPlayer left = MainPlayerActivity.mediaPlayer;
+        Thread polling = main.progressThread;
 
         click(main, R.id.imgNext);
         assertPlaying(main, alpha, "<Unknown>", "Anna");
+        // the song left behind is released and its polling ends
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left).getState());
+        polling.join(2000);
+        assertFalse(polling.isAlive());
         click(main, R.id.imgPrevious);
         assertPlaying(main, gamma, "Gamma", "Cleo");
 
         Device.idle(Duration.ofMillis(201000));
         Device.settle();
         assertPlaying(main, alpha, "<Unknown>", "Anna");
+        // next goes on from the song that the finished one started
+        click(main, R.id.imgNext);
+        assertPlaying(main, beta, "Beta", "Ben");
     }
 
     // Job 4: each play lands in the watch history and the queue is saved as JSON in the one history row.
@@ -291,6 +302,28 @@ public class PlayingTest {
         assertEquals(Arrays.asList("Gamma", "Cleo", "Gamma", "Cleo", "4:02"), Arrays.asList(text(again, R.id.txtTitle),
                 text(again, R.id.txtArtist), text(again, R.id.txtSongName), text(again, R.id.txtArtistName),
                 text(again, R.id.txtTotalTime)));
+    }
+
+    // Jobs 4 and 12 error path: a song whose file can't be opened is restored and tapped without a
+    // crash; nothing plays until another song is tapped.
+    @Test
+    public void songThatCannotBeOpenedLeavesNothingPlaying() {
+        MainPlayerActivity main = startWithThreeSongs("Alpha");
+        playRow(main, 2);
+        main.finish();
+        Device.settle();
+        MainPlayerActivity.mediaPlayer.release();
+        MainPlayerActivity.mediaPlayer = null;
+        PlaybackState.songs = new ArrayList<>();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(beta), new IOException("gone"));
+
+        MainPlayerActivity again = Device.start();
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), Device.titles(PlaybackState.songs));
+        assertNull(MainPlayerActivity.mediaPlayer);
+        playRow(again, 1);
+        assertNull(MainPlayerActivity.mediaPlayer);
+        playRow(again, 2);
+        assertPlaying(again, gamma, "Gamma", "Cleo");
     }
 
     static void sleep(long ms) {

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.folder.ui.PlayListFragment;
+import app.folder.ui.SongListFragment;
 import app.gallery.PlaybackState;
 import app.gallery.db.CustomFolder;
 import app.gallery.db.CustomFolderPath;
@@ -33,6 +34,7 @@ import app.gallery.db.InsertFavouriteTask;
 import app.gallery.db.InsertWatchHistoryTask;
 import app.gallery.db.WatchHistoryEntry;
 
+import static com.player.dnegamer.Device.albumIds;
 import static com.player.dnegamer.Device.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -184,6 +186,8 @@ public class PlaylistTest {
         menu(rows, 3, R.id.itemAddqueueList);
         menu(rows, 4, R.id.itemPlayListNext);
         assertEquals(Arrays.asList("Alpha", "Beta", "Delta"), queue());
+        assertEquals(Arrays.asList(1L, 1L, 2L), albumIds(PlaybackState.songs));
+        assertEquals(0, Device.openCursors());
         assertEquals("Added in List", ShadowToast.getTextOfLatestToast());
     }
 
@@ -202,6 +206,7 @@ public class PlaylistTest {
         assertEquals("Alpha", main.titleView.getText().toString());
         menu(rows, 0, R.id.itemAddqueueList);
         assertEquals(Arrays.asList("Alpha", "Gamma", "Delta"), queue());
+        assertEquals(Arrays.asList(1L, 2L, 2L), albumIds(PlaybackState.songs));
         assertEquals(2, Device.count("SELECT COUNT(*) FROM watch_history"));
 
         menu(rows, 0, R.id.itemPlay);
@@ -209,6 +214,8 @@ public class PlaylistTest {
         assertEquals("Delta", main.titleView.getText().toString());
         menu(rows, 1, R.id.itemPlayListNext);
         assertEquals(Arrays.asList("Delta", "Alpha", "Gamma"), queue());
+        assertEquals(Arrays.asList(2L, 1L, 2L), albumIds(PlaybackState.songs));
+        assertEquals(0, Device.openCursors());
     }
 
     // Job 10: a tapped row opens its songs; a tap plays from there; a song's menu removes, queues and adds to a playlist.
@@ -227,12 +234,14 @@ public class PlaylistTest {
         assertEquals(Arrays.asList("Alpha", "Anna", "Gamma", "Cleo"), texts(songs));
         tap(songs, 1);
         assertEquals(Arrays.asList("Alpha", "Gamma"), queue());
+        assertEquals(Arrays.asList(1L, 2L), albumIds(PlaybackState.songs));
         assertEquals("3:21", main.playerPanel.totalTimeText.getText().toString());
 
         main.onBackPressed();
         tap(tab.binding.recyclerView, 0);
         songs = main.playlistFragment.binding.recyclerView;
         assertEquals(Arrays.asList("Beta", "Ben"), texts(songs));
+        assertEquals(Arrays.asList(1L), albumIds(SongListFragment.songList));
         menu(songs, 0, R.id.itemPDAddQueue);
         assertEquals(Arrays.asList("Alpha", "Gamma", "Beta"), queue());
 
@@ -240,8 +249,11 @@ public class PlaylistTest {
         tap(tab.binding.recyclerView, 2);
         songs = main.playlistFragment.binding.recyclerView;
         assertEquals(Arrays.asList("Delta", "Dan", "Beta", "Ben"), texts(songs));
+        assertEquals(Arrays.asList(2L, 1L), albumIds(SongListFragment.songList));
         menu(songs, 0, R.id.itemPDPlaynext);
         assertEquals(Arrays.asList("Alpha", "Delta", "Gamma", "Beta"), queue());
+        assertEquals(Arrays.asList(1L, 2L, 2L, 1L), albumIds(PlaybackState.songs));
+        assertEquals(0, Device.openCursors());
         menu(songs, 0, R.id.itemPDRemove);
         assertEquals(Arrays.asList("Beta", "Ben"), texts(songs));
         assertEquals(1, Device.count("SELECT COUNT(*) FROM custom_folder_path_table"));

@@ -22,6 +22,7 @@ import app.gallery.PlaybackState;
 import app.gallery.db.HistoryItem;
 import app.gallery.model.SongItem;
 
+import static com.player.dnegamer.Device.albumIds;
 import static com.player.dnegamer.Device.texts;
 import static com.player.dnegamer.Device.titles;
 import static org.junit.Assert.assertEquals;
@@ -146,6 +147,9 @@ public class QueueTest {
         albumMenu(main, "Blue River", R.id.itemPlaynext);
         assertEquals(Arrays.asList("Clear Sky", "Blue River", "Morning Light"), titles(PlaybackState.songs));
         assertEquals(titles(PlaybackState.songs), savedQueue(main));
+        // each looked-up song keeps its album id (for its art), and each lookup's cursor is closed
+        assertEquals(Arrays.asList(1L, 1L, 1L), albumIds(PlaybackState.songs));
+        assertEquals(0, Device.openCursors());
     }
 
     // Rule: a queued song is not doubled; "play next" moves it to index 1, "add to queue" leaves it in place.

@@ -52,9 +52,8 @@ public class ExitPlayerActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.lyShare:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                // The type is image but only text is attached, so share targets filter as for
-                // images.
-                shareIntent.setType("image/*");
+                // Only text is attached, so share targets filter as for text.
+                shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.app_name)+"\nCreated By : "+getResources().getString(R.string.app_link));
                 startActivity(Intent.createChooser(shareIntent, "Share App using"));
                 break;

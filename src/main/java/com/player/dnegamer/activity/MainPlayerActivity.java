@@ -197,14 +197,17 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
 
     /**
-     * index must be a valid position in PlaybackState.songs. The old player is reset only if
-     * it is still playing.
+     * index must be a valid position in PlaybackState.songs. The old player is released and its
+     * polling thread ended.
      */
     public void playSong(final int index) {
         isPlaying = true;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.reset();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
 
+        }
+        if (progressThread != null) {
+            progressThread.interrupt();
         }
         final String title = PlaybackState.songs.get(index).title;
 
@@ -248,6 +251,13 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         updateNotification(title, artist, index);
 
         mediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(PlaybackState.songs.get(index).path));
+        // A file that can't be opened leaves nothing playing.
+        if (mediaPlayer == null) {
+            isPlaying = false;
+            playButton.setImageResource(R.drawable.ic_play);
+            playerPanel.playButton.setImageResource(R.drawable.ic_play);
+            return;
+        }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -283,6 +293,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
                 // Wraps to the start: in a queue of 5, finishing index 4 plays index 0.
                 int nextIndex = (index + 1) % PlaybackState.songs.size();
+                currentIndex = nextIndex;
                 playSong(nextIndex);
             }
         });
@@ -315,12 +326,12 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
 
             }
         });
-        // Polls about once a second while playing. Message.what carries the position in
-        // milliseconds, the same unit the seek bar max is set to in onPrepared.
+        // Polls about once a second while playing, until the next song interrupts it. Message.what
+        // carries the position in milliseconds, the same unit the seek bar max is set to in onPrepared.
         progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mediaPlayer != null) {
+                while (mediaPlayer != null && !Thread.currentThread().isInterrupted()) {
                     try {
                         if (mediaPlayer.isPlaying()) {
                             Message msg = new Message();
@@ -329,7 +340,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
                             Thread.sleep(1000);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -839,6 +850,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
                 }
             });
             // Always starts at the first track; index is only kept as lastFragmentPosition.
+            currentIndex = 0;
             playSong(0);
         } else {
             Toast.makeText(this, "No Data to Play", Toast.LENGTH_SHORT).show();
