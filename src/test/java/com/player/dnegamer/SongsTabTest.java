@@ -1,6 +1,7 @@
 package com.player.dnegamer;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.player.dnegamer.activity.MainPlayerActivity;
@@ -48,6 +49,14 @@ public class SongsTabTest {
         assertTrue(MainPlayerActivity.mediaPlayer.isPlaying());
         assertEquals(alpha, PlaybackState.songs.get(main.currentIndex).path);
         assertEquals("Alpha", PlayingTest.text(main, R.id.txtTitle));
+
+        // a row's "play next" looks the song up (keeping its album id, closing the lookup)
+        ViewGroup list = (ViewGroup) ((ViewGroup) main.findViewById(R.id.recSong)).getChildAt(0);
+        list.getChildAt(2).findViewById(R.id.imgMore).performClick();
+        Device.chooseMenuItem(R.id.itemPlaynext);
+        assertEquals(Arrays.asList("", "Beta", "Alpha"), Device.titles(PlaybackState.songs));
+        assertEquals(Arrays.asList(1L, 1L, 2L), Device.albumIds(PlaybackState.songs));
+        assertEquals(0, Device.openCursors());
     }
 
     // Job 3: no songs shows the "no data" text instead of the list.
