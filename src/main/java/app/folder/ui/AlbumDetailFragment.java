@@ -29,6 +29,7 @@ import app.player.adapter.AdSongAdapter;
 import app.player.adapter.AlbumTrackAdapter;
 import ui.binding.AlbumDetailPlayerBinding;
 
+import com.google.gson.Gson;
 import com.player.dnegamer.R;
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 import com.player.dnegamer.activity.MainPlayerActivity;
@@ -130,8 +131,8 @@ public class AlbumDetailFragment extends b.m.c.m {
             @Override
             public void onHistoryLoaded(List<HistoryItem> items) {
 
-                c.e.e.i gson= new c.e.e.i();
-                String toJson= gson.f(PlaybackState.songs);
+                Gson gson= new Gson();
+                String toJson= gson.toJson(PlaybackState.songs);
                 if (items.size() <= 0 ){
                     HistoryRoomDatabase.databaseWriteExecutor.execute(
                             new InsertHistoryTask(viewModel.repository, new HistoryItem(toJson)));

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 import com.player.dnegamer.PlayerAppLifeCycleObserver;
 import com.player.dnegamer.activity.MainPlayerActivity;
@@ -260,7 +261,7 @@ public class FolderDetailFragment extends b.m.c.m {
         viewModel.loadHistory(new PlaylistLoadListener() {
             @Override
             public void onHistoryLoaded(List<HistoryItem> songHistoryList) {
-                String songLists = new c.e.e.i().f(PlaybackState.songs);
+                String songLists = new Gson().toJson(PlaybackState.songs);
                 // With no history row a new one is inserted; otherwise the first row is
                 // overwritten under its own id.
                 if (songHistoryList.size() <= 0) {

@@ -33,8 +33,8 @@ import app.gallery.model.FolderEntry;
 import app.gallery.model.SongItem;
 import b.m.c.m;
 import b.p.a0;
-import c.e.e.i;
 
+import com.google.gson.Gson;
 import com.player.dnegamer.R;
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 
@@ -83,8 +83,8 @@ public class PlayListFragment extends m {
         viewModel.loadHistory(new PlaylistLoadListener() {
             @Override
             public void onHistoryLoaded(List<HistoryItem> list) {
-                i serializer = new i();
-                String jnois = serializer.f(PlaybackState.songs);
+                Gson serializer = new Gson();
+                String jnois = serializer.toJson(PlaybackState.songs);
 
 
                 if (list.size() > 0) {

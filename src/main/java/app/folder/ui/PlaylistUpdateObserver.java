@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.PlaybackState;
 import app.gallery.db.HistoryItem;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,9 +33,9 @@ public final class PlaylistUpdateObserver implements b.p.r {
             fragment.binding.recyclerView.setVisibility(View.GONE);
             fragment.binding.imageView.setVisibility(View.GONE);
         } else {
-            c.e.e.b0.a_2 typeToken = new QueueTypeToken(fragment);
+            TypeToken typeToken = new QueueTypeToken(fragment);
             // the stored queue is a JSON list of songs
-            ArrayList songs = (ArrayList) new c.e.e.i().b(songList.get(0).data, typeToken.b);
+            ArrayList songs = (ArrayList) new Gson().fromJson(songList.get(0).data, typeToken.getType());
             RecyclerView.e adapter = QueueListFragment.queueAdapter;
             PlaybackState.songs = songs;
             // The adapter is notified after the queue is replaced so the rows show the new list.

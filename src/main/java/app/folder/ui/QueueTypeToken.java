@@ -2,12 +2,13 @@ package app.folder.ui;
 
 import app.gallery.model.SongItem;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
  * Carries the generic type List<SongItem> for Gson; the fragment argument is not used.
  */
-public class QueueTypeToken extends c.e.e.b0.a_2<List<SongItem>>
+public class QueueTypeToken extends TypeToken<List<SongItem>>
 {
     public QueueTypeToken(QueueListFragment fragment) {
     }

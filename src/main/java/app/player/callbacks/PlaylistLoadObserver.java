@@ -13,8 +13,9 @@ import b.p.r;
 import c.c.a.m.u.k;
 import c.c.a.m.w.e.c_2;
 import c.c.a.q.f;
-import c.e.e.i;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.player.dnegamer.R;
 import com.player.dnegamer.activity.MainPlayerActivity;
 
@@ -36,14 +37,14 @@ public final class PlaylistLoadObserver implements r {
         // exact spelling or the value is lost.
         sb.lastFragmentPosition = sb.prefs.getInt("lastFragmnetPosition", 0);
         sb.lastSourceType = sb.prefs.getString("lastIndex", "song");
-        c.e.e.b0.a_2 typeToken = new PlaylistTypeToken(sb);
+        TypeToken typeToken = new PlaylistTypeToken(sb);
         ArrayList resultList;
         // An empty history list leaves the whole screen untouched, including the play button and
         // titles.
         if (list.size() > 0) {
             // Only the first history row is read; its data field is JSON for the song list, parsed
             // with the token's type.
-            resultList = (ArrayList) new i().b(((HistoryItem) list.get(0)).data, typeToken.b);
+            resultList = (ArrayList) new Gson().fromJson(((HistoryItem) list.get(0)).data, typeToken.getType());
 
             // The shared song list is replaced in place, so every holder of PlaybackState.songs
             // sees the new playlist.

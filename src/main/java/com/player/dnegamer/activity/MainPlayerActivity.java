@@ -73,6 +73,7 @@ import app.music.player.callback.SongsCallback;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.player.dnegamer.PlayerAppLifeCycleObserver;
 import com.player.dnegamer.R;
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
@@ -464,7 +465,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         playSong(currentIndex);
 
         // The string is built from the whole queue, not from a single song's name.
-        String songName = new c.e.e.i().f(PlaybackState.songs);
+        String songName = new Gson().toJson(PlaybackState.songs);
         historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, songName));
 
     }
@@ -618,7 +619,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         Collections.sort(songList);
         AdSongAdapter.sharedSongs = songList;
         PlaybackState.songs = songList;
-        String songName = new c.e.e.i().f(PlaybackState.songs);
+        String songName = new Gson().toJson(PlaybackState.songs);
         historyViewModel.loadHistory(new SongHistoryCallback(MainPlayerActivity.this, songName));
         albumMap = mediaLibrary.songsByAlbum;
         artistMap = mediaLibrary.songsByArtist;
@@ -693,7 +694,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
             PlaybackState.isLoading = false;
             PlaybackState.songs = AdSongAdapter.sharedSongs;
         }
-        String songName = new c.e.e.i().f(PlaybackState.songs);
+        String songName = new Gson().toJson(PlaybackState.songs);
         historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, songName));
 
 
@@ -832,7 +833,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
             // A shallow copy, so later changes to the caller's list do not alter the queue.
             PlaybackState.songs = (ArrayList<SongItem>) songTracks.clone();
 
-            String songName = new c.e.e.i().f(PlaybackState.songs);
+            String songName = new Gson().toJson(PlaybackState.songs);
             historyViewModel.loadHistory(new PlaylistLoadListener() {
                 @Override
                 public void onHistoryLoaded(List<HistoryItem> songs) {
