@@ -31,7 +31,7 @@ public class a0 {
         if (model == null) {
             try {
                 if (AndroidViewModel.class.isAssignableFrom(modelClass)) {
-                    Activity activity = owner instanceof Activity ? (Activity) owner : ((b.m.c.m) owner).p();
+                    Activity activity = owner instanceof Activity ? (Activity) owner : ((androidx.fragment.app.Fragment) owner).getActivity();
                     model = modelClass.getConstructor(Application.class).newInstance(activity.getApplication());
                 } else {
                     model = modelClass.getConstructor().newInstance();

@@ -1,5 +1,7 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity under its full name: the same activity as b.b.c.j.
+// Stand-in for androidx.appcompat.app.AppCompatActivity: a FragmentActivity.
 package androidx.appcompat.app;
 
-public class AppCompatActivity extends b.b.c.j {
+import androidx.fragment.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
 }

@@ -1,6 +1,6 @@
-// Stand-in for androidx.fragment.app.Fragment under its full name: a b.m.c.m whose hooks forward to
-// onAttach, onCreate and onCreateView (getActivity, getContext, getArguments, setArguments are on b.m.c.m,
-// which the code also calls them on).
+// Stand-in for androidx.fragment.app.Fragment: the hooks the fragment manager calls (onAttach,
+// onCreate, onCreateView, onDetach), its host activity and its arguments. A lifecycle owner, ended
+// once removed or replaced (or when its activity is destroyed).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -9,21 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment extends b.m.c.m {
-    @Override
-    public void U(Context context) {
-        onAttach(context);
-    }
+import androidx.lifecycle.LifecycleOwner;
 
-    @Override
-    public void X(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
-    @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
+public class Fragment implements LifecycleOwner {
+    private Bundle arguments;
+    FragmentActivity host;
+    View view;
+    boolean destroyed;
 
     public void onAttach(Context context) {
     }
@@ -33,5 +25,30 @@ public class Fragment extends b.m.c.m {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
+    }
+
+    // called when the fragment is removed
+    public void onDetach() {
+    }
+
+    public FragmentActivity getActivity() {
+        return host;
+    }
+
+    public Context getContext() {
+        return host;
+    }
+
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        return destroyed || (host != null && host.isDestroyed());
     }
 }

@@ -1,14 +1,41 @@
-// Stand-in for androidx.fragment.app.FragmentTransaction under its full name: the same transaction as b.m.c.k0.
+// Stand-in for androidx.fragment.app.FragmentTransaction: records operations; commit() hands them to
+// the manager, which carries them out later on the main looper (callers set a fragment's arguments
+// right after committing).
 package androidx.fragment.app;
 
-public class FragmentTransaction extends b.m.c.k0 {
-    public FragmentTransaction(b.m.c.c0 manager) {
-        super(manager);
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentTransaction {
+    static final class Op {
+        final boolean replace;
+        final int containerId;
+        final Fragment fragment;
+
+        Op(boolean replace, int containerId, Fragment fragment) {
+            this.replace = replace;
+            this.containerId = containerId;
+            this.fragment = fragment;
+        }
+    }
+
+    private final FragmentManager manager;
+    final List<Op> ops = new ArrayList<>();
+    String backStackName;
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    // the fragment takes the place of the container's fragments
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
+        ops.add(new Op(true, containerId, fragment));
+        return this;
     }
 
     // adds the fragment's view on top of what the container holds
-    public FragmentTransaction add(int containerId, b.m.c.m fragment) {
-        op(false, containerId, fragment);
+    public FragmentTransaction add(int containerId, Fragment fragment) {
+        ops.add(new Op(false, containerId, fragment));
         return this;
     }
 
@@ -18,6 +45,11 @@ public class FragmentTransaction extends b.m.c.k0 {
     }
 
     public void commit() {
-        c();
+        manager.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                manager.execute(FragmentTransaction.this);
+            }
+        });
     }
 }

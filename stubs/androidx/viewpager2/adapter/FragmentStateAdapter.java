@@ -6,17 +6,19 @@ package androidx.viewpager2.adapter;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FragmentStateAdapter extends RecyclerView.e<RecyclerView.b0> {
-    private final b.m.c.p activity;
+    private final FragmentActivity activity;
 
-    public FragmentStateAdapter(b.m.c.p activity) {
+    public FragmentStateAdapter(FragmentActivity activity) {
         this.activity = activity;
     }
 
     // the fragment shown on the page at this position
-    public abstract b.m.c.m createFragment(int position);
+    public abstract Fragment createFragment(int position);
 
     @Override
     public RecyclerView.b0 g(ViewGroup parent, int viewType) {
@@ -28,6 +30,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.e<RecyclerView.b
 
     @Override
     public void f(RecyclerView.b0 holder, int position) {
-        activity.F().host(createFragment(position), (ViewGroup) holder.itemView);
+        activity.getSupportFragmentManager().host(createFragment(position), (ViewGroup) holder.itemView);
     }
 }

@@ -3,7 +3,7 @@ package app.gallery;
 import android.app.Activity;
 import android.widget.TextView;
 
-import b.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Holds one shared instance, made on first use, and the loader dialog shown while an
@@ -11,7 +11,7 @@ import b.b.c.r;
  */
 public class GalleryHolder {
     public static GalleryHolder instance;
-    public r store;
+    public AppCompatDialog store;
 
     public static GalleryHolder getInstance() {
         if (instance == null) {
@@ -22,7 +22,7 @@ public class GalleryHolder {
 
     // Shows the loader dialog over the given activity.
     public void storeShow(Activity activity) {
-        store = new r(activity);
+        store = new AppCompatDialog(activity);
         TextView loadingText = new TextView(activity);
         loadingText.setText("Loading...");
         store.setContentView(loadingText);

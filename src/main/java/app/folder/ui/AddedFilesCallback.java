@@ -35,7 +35,7 @@ public class AddedFilesCallback implements PlaylistLoadCallback{
             fragment.folderSongs.clear();
             for(int i=0; i<songList.size(); i++) {
                 String path = songList.get(i).songPath;
-                Context context = fragment.s();
+                Context context = fragment.getContext();
                 ContentResolver mContentResolver = context.getContentResolver();
                 String[] projection = {
                         MediaStore.Audio.Media.ALBUM,
@@ -92,9 +92,9 @@ public class AddedFilesCallback implements PlaylistLoadCallback{
             PlaybackState.songs = new ArrayList<>(uniqueSongs);
             // The queue is saved only after de-duplication, so duplicates are never stored.
             fragment.savePlaylist();
-            Toast.makeText(fragment.s(),"Added in List",Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(),"Added in List",Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(fragment.s(),"No Data",Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(),"No Data",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -40,7 +40,7 @@ public class AddedSongsCallback implements PlaylistLoadCallback{
             fragment.folderSongs.clear();
             for(int i=0; i<watchList.size(); i++) {
                 String path = watchList.get(i).songPath;
-                Context context = fragment.s();
+                Context context = fragment.getContext();
                 ContentResolver mContentResolver = context.getContentResolver();
                 String[] projection = {
                         MediaStore.Audio.Media.ALBUM,
@@ -100,9 +100,9 @@ public class AddedSongsCallback implements PlaylistLoadCallback{
             // sees the queue.
             PlaybackState.songs = new ArrayList<>(uniqueSongs);
             fragment.savePlaylist();
-            Toast.makeText(fragment.s(),"Added in List",Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(),"Added in List",Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(fragment.s(),"No Data",Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(),"No Data",Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ import java.util.TreeSet;
  * Screen for one album: lists its tracks, plays or shuffles them, and lets each track be added to
  * a playlist or to the playback queue.
  */
-public class AlbumDetailFragment extends b.m.c.m {
+public class AlbumDetailFragment extends Fragment {
     public int position;
     public PlaybackListener listener;
     public MainPlayerActivity activity;
@@ -67,7 +68,7 @@ public class AlbumDetailFragment extends b.m.c.m {
     public void addSongToQueue(final int position1) {
 
         String path= MainPlayerActivity.albumList.get(position).get(position1).path;
-        Cursor cursor = s()
+        Cursor cursor = getContext()
                 .getContentResolver()
                 .query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -145,29 +146,29 @@ public class AlbumDetailFragment extends b.m.c.m {
             }
         });
         // The toast shows at once and does not wait for the history write to finish.
-        Toast.makeText(s(), "Add to Queue...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "Add to Queue...", Toast.LENGTH_SHORT).show();
 
     }
 
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AlbumDetailPlayerBinding.inflate(inflater, container, false);
         View view = binding.rootView;
         // The view model is scoped to this fragment, so it lasts as long as the fragment does.
         viewModel= new b.p.a0(this).a(HistoryViewModel.class);
         binding.recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(s());
+        layoutManager = new LinearLayoutManager(getContext());
         // This index selects the album in albumList for every later lookup in this fragment,
         // including the menu handlers.
-        position = p.getInt("position");
+        position = getArguments().getInt("position");
         binding.shuffleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +192,7 @@ public class AlbumDetailFragment extends b.m.c.m {
         }, new AdSongAdapter.AdMenuListener() {
             @Override
             public void onItemMenuClick(View view, final int position) {
-                b.b.i.r0 popupMenu = new b.b.i.r0(s(), view);
+                b.b.i.r0 popupMenu = new b.b.i.r0(getContext(), view);
                 popupMenu.e = new b.b.i.r0.a_2() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -227,7 +228,7 @@ public class AlbumDetailFragment extends b.m.c.m {
             }
         });
         // album art with thumbnail, placeholder and cache strategy
-        c.c.a.q.a_2 request = c.c.a.b_2.f(p())
+        c.c.a.q.a_2 request = c.c.a.b_2.f(getActivity())
                 .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.albumList.get(position).get(0).dateAdded).toString())
                 .B(0.2f);
         ((c.c.a.h) ((c.c.a.h) ((c.c.a.h) request
@@ -237,9 +238,9 @@ public class AlbumDetailFragment extends b.m.c.m {
                 .y(binding.albumImage);
         // The header album art uses the first track's albumId, so it assumes the album has at
         // least one track.
-        b.s.b.l dividerDecoration = new b.s.b.l(p(), 0);
+        b.s.b.l dividerDecoration = new b.s.b.l(getActivity(), 0);
         Object lock = b.i.d.a_2.a;
-        Drawable divider = b.i.d.a_2.b_2.b(p(),R.drawable.line_divider);
+        Drawable divider = b.i.d.a_2.b_2.b(getActivity(),R.drawable.line_divider);
         // The list only gets its layout manager and adapter when the divider drawable loads.
         // Otherwise this method throws and returns no view.
         if (divider != null) {
@@ -255,14 +256,14 @@ public class AlbumDetailFragment extends b.m.c.m {
 
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a PlaybackListener, a MainPlayerActivity and a PlayListener. Any
         // failed cast is rethrown with the host's name in the message.
         try {
             listener = (PlaybackListener) context;
-            activity = (MainPlayerActivity) p();
-            callback = (SongsFragment.PlayListener) p();
+            activity = (MainPlayerActivity) getActivity();
+            callback = (SongsFragment.PlayListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement onSomeEventListener");
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import com.player.dnegamer.activity.MainPlayerActivity;
 /**
  * Shows all albums in a two-column grid. When albumList is empty it shows a text instead.
  */
-public class AlbumsFragment extends b.m.c.m {
+public class AlbumsFragment extends Fragment {
 
     public RecyclerView.m layoutManager;
     public static AlbumAdapter albumsAdapter;
@@ -33,12 +34,12 @@ public class AlbumsFragment extends b.m.c.m {
 
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding= AlbumsPlayerBinding.inflate(inflater,container,false);
         View view= binding.rootView;
 
@@ -47,7 +48,7 @@ public class AlbumsFragment extends b.m.c.m {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.availableText.setVisibility(View.GONE);
             binding.recyclerView.setHasFixedSize(true);
-            layoutManager = new GridLayoutManager(s(),2);
+            layoutManager = new GridLayoutManager(getContext(),2);
             albumsAdapter=new AlbumAdapter(new ItemClickListener() {
                 @Override
                 public void onItemClick(final int position) {
@@ -73,8 +74,8 @@ public class AlbumsFragment extends b.m.c.m {
     }
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement ActivityCallback. Otherwise attaching throws
             // ClassCastException with the host named.

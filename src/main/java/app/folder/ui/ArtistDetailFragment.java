@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +43,7 @@ import java.util.TreeSet;
  * Screen for one artist's tracks, with the same play, shuffle, playlist and queue actions as the
  * album screen.
  */
-public class ArtistDetailFragment extends b.m.c.m {
+public class ArtistDetailFragment extends Fragment {
     public AlbumDetailPlayerBinding binding;
     public int position;
     public RecyclerView.m layoutManager;
@@ -65,7 +66,7 @@ public class ArtistDetailFragment extends b.m.c.m {
     public void addSongToQueue(final int position1) {
 
         String path= MainPlayerActivity.artistList.get(position).get(position1).path;
-        Cursor cursor = s()
+        Cursor cursor = getContext()
                 .getContentResolver()
                 .query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -140,27 +141,27 @@ public class ArtistDetailFragment extends b.m.c.m {
 
             }
         });
-        Toast.makeText(s(), "Add to Queue...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "Add to Queue...", Toast.LENGTH_SHORT).show();
 
     }
 
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding= AlbumDetailPlayerBinding.inflate(inflater,container,false);
         View view= binding.rootView;
         viewModel= new b.p.a0(this).a(HistoryViewModel.class);
         binding.recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(s());
+        layoutManager = new LinearLayoutManager(getContext());
         // This index selects the artist in artistList for all later lookups.
-        position= p.getInt("position");
+        position= getArguments().getInt("position");
         binding.shuffleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +184,7 @@ public class ArtistDetailFragment extends b.m.c.m {
         }, new AdSongAdapter.AdMenuListener() {
             @Override
             public void onItemMenuClick(View view, final int position) {
-                b.b.i.r0 popupMenu= new b.b.i.r0(s(),view);
+                b.b.i.r0 popupMenu= new b.b.i.r0(getContext(),view);
                 popupMenu.e= new b.b.i.r0.a_2() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -216,7 +217,7 @@ public class ArtistDetailFragment extends b.m.c.m {
             }
         });
         // album art with thumbnail, placeholder and cache strategy
-        c.c.a.q.a_2 request = c.c.a.b_2.f(p())
+        c.c.a.q.a_2 request = c.c.a.b_2.f(getActivity())
                 .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.artistList.get(position).get(0).dateAdded).toString())
                 .B(0.2f);
         ((c.c.a.h) ((c.c.a.h) ((c.c.a.h) request
@@ -233,14 +234,14 @@ public class ArtistDetailFragment extends b.m.c.m {
     }
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement PlaybackListener and PlayListener and be a
         // MainPlayerActivity. Any failed cast is rethrown with the host's name.
         try {
             listener = (PlaybackListener) context;
-            activity= (MainPlayerActivity) p();
-            callback=(SongsFragment.PlayListener)p();
+            activity= (MainPlayerActivity) getActivity();
+            callback=(SongsFragment.PlayListener)getActivity();
 
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement onSomeEventListener");

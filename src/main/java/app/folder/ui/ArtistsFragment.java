@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import com.player.dnegamer.activity.MainPlayerActivity;
 /**
  * Shows all artists in a single-column list. When artistList is empty it shows a text instead.
  */
-public class ArtistsFragment extends b.m.c.m {
+public class ArtistsFragment extends Fragment {
 
 
     public RecyclerView.m layoutManager;
@@ -34,12 +35,12 @@ public class ArtistsFragment extends b.m.c.m {
 
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding= AlbumsPlayerBinding.inflate(inflater,container,false);
         View view= binding.rootView;
 
@@ -48,7 +49,7 @@ public class ArtistsFragment extends b.m.c.m {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.availableText.setVisibility(View.GONE);
             binding.recyclerView.setHasFixedSize(true);
-            layoutManager = new LinearLayoutManager(s());
+            layoutManager = new LinearLayoutManager(getContext());
             artistsAdapter=new ArtistAdapter(new ItemClickListener() {
                 @Override
                 public void onItemClick(final int position) {
@@ -74,8 +75,8 @@ public class ArtistsFragment extends b.m.c.m {
     }
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement ActivityCallback. Otherwise attaching throws
             // ClassCastException with the host named.

@@ -41,6 +41,6 @@ public class CreateFolderClickListener implements View.OnClickListener {
             fragment.dialog.dismiss();
             message = "Create successfully...";
         }
-        Toast.makeText(fragment.p(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +43,7 @@ import java.util.regex.Pattern;
  * Lists the audio files that sit directly in the folder chosen in FolderListFragment, and can add
  * one of them to the play queue.
  */
-public class FolderDetailFragment extends b.m.c.m {
+public class FolderDetailFragment extends Fragment {
 
     public SongsPlayerBinding binding;
     public PlaybackListener songListener;
@@ -64,15 +65,15 @@ public class FolderDetailFragment extends b.m.c.m {
 
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement PlaybackListener and the host activity must be a
             // MainPlayerActivity that implements SongsFragment.PlayListener; otherwise attaching
             // throws a ClassCastException.
             songListener = (PlaybackListener) context;
-            activity = (MainPlayerActivity) p();
-            navigator = (SongsFragment.PlayListener) p();
+            activity = (MainPlayerActivity) getActivity();
+            navigator = (SongsFragment.PlayListener) getActivity();
 
 
         } catch (ClassCastException e) {
@@ -83,11 +84,11 @@ public class FolderDetailFragment extends b.m.c.m {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         binding = SongsPlayerBinding.inflate(inflater, container, false);
@@ -99,11 +100,11 @@ public class FolderDetailFragment extends b.m.c.m {
         binding.shuffleImage.setVisibility(View.VISIBLE);
 
         binding.recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(s());
+        layoutManager = new LinearLayoutManager(getContext());
 
         // The "position" argument indexes the static FolderListFragment.folders, so that list must
         // still hold the same order as when the folder was clicked.
-        position = p.getInt("position");
+        position = getArguments().getInt("position");
         folderPath = FolderListFragment.folders.get(position).name;
         boolean fast = PlaybackState.isLoading;
 
@@ -203,7 +204,7 @@ public class FolderDetailFragment extends b.m.c.m {
         // The image forwards to the text so both start the same playback.
         binding.shuffleImage.setOnClickListener(v ->  binding.shuffleText.performClick());
 
-        searchAdapter = new SearchableSongAdapter(p(), songs, position1 -> songListener.playFrom(position1, "folder"), new FolderDetailMenuCallback(this));
+        searchAdapter = new SearchableSongAdapter(getActivity(), songs, position1 -> songListener.playFrom(position1, "folder"), new FolderDetailMenuCallback(this));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(searchAdapter);
 
@@ -221,7 +222,7 @@ public class FolderDetailFragment extends b.m.c.m {
 
         String path = (FolderDetailFragment.songs.get(position)).path;
         // The cursor is not checked for null before use.
-        Cursor cursor = s().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID}, "_data = ?", new String[]{path}, "");
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID}, "_data = ?", new String[]{path}, "");
 
         while (cursor.moveToNext()) {
             SongItem songItem1 = new SongItem();
@@ -272,7 +273,7 @@ public class FolderDetailFragment extends b.m.c.m {
             }
         });
 
-        Toast.makeText(s(), "Add to Queue...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "Add to Queue...", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import java.util.List;
  * Groups every audio file in MediaStore by its parent folder into the static folders list, which
  * FolderDetailFragment reads by position.
  */
-public class FolderListFragment extends b.m.c.m {
+public class FolderListFragment extends Fragment {
 
     public SongsPlayerBinding binding;
     public static ArrayList<SortableEntry> folders = new ArrayList<>();
@@ -42,8 +43,8 @@ public class FolderListFragment extends b.m.c.m {
 
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             folderListener = (ActivityCallback) context;
 
@@ -56,11 +57,11 @@ public class FolderListFragment extends b.m.c.m {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         binding = SongsPlayerBinding.inflate(inflater, container, false);
@@ -144,8 +145,8 @@ public class FolderListFragment extends b.m.c.m {
 
         folders = (ArrayList<SortableEntry>) folderList;
         binding.recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(s());
-        adapter = new FolderAdapter(s(), folders, position -> {
+        layoutManager = new LinearLayoutManager(getContext());
+        adapter = new FolderAdapter(getContext(), folders, position -> {
 
 
             // The click is forwarded 50 ms later on a new Handler, which needs this thread to have

@@ -21,7 +21,7 @@ public final class FolderTrackObserver implements r {
         for (int i = 0; i < list.size(); i++) {
             String path = ((CustomFolderPath) list.get(i)).songPath;
             // One exact-path query per stored entry. Missing files add nothing.
-            Cursor cursor = owner.owner.fragment.s().getContentResolver()
+            Cursor cursor = owner.owner.fragment.getContext().getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year", "album_id"},
                     "_data = ?", new String[]{path}, "");

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.PlaybackState;
@@ -31,7 +32,6 @@ import app.gallery.db.InsertHistoryTask;
 import app.gallery.db.UpdateHistoryTask;
 import app.gallery.model.FolderEntry;
 import app.gallery.model.SongItem;
-import b.m.c.m;
 import b.p.a0;
 
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class PlayListFragment extends m {
+public class PlayListFragment extends Fragment {
     public SongsPlayerBinding binding;
     public ActivityCallback activityCallback;
     public SongsCallback songsCallback;
@@ -103,7 +103,7 @@ public class PlayListFragment extends m {
 
     public ArrayList<SongItem> folderSongs = new ArrayList<>();
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = SongsPlayerBinding.inflate(inflater, container, false);
         final ConstraintLayout root = binding.rootView;
@@ -119,7 +119,7 @@ public class PlayListFragment extends m {
         binding.shuffleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog = new Dialog(p());
+                dialog = new Dialog(getActivity());
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_create_playlist_player);
                 final TextView cancel = dialog.findViewById(R.id.txtCancel);
@@ -165,8 +165,8 @@ public class PlayListFragment extends m {
 
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             activityCallback = (ActivityCallback) context;
@@ -180,8 +180,8 @@ public class PlayListFragment extends m {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

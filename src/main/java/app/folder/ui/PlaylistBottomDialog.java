@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.player.dnegamer.R;
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
 import com.player.dnegamer.activity.MainPlayerActivity;
@@ -38,7 +39,7 @@ import java.util.List;
  * Bottom sheet that lists "My Favourite" and the custom folders so that PlaybackState.currentSong
  * can be added to one of them.
  */
-public class PlaylistBottomDialog extends c.e.b.b.h.e {
+public class PlaylistBottomDialog extends BottomSheetDialogFragment {
 
 
     public RecyclerLayoutBinding binding;
@@ -52,19 +53,19 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
 
 
     @Override
-    public void U(Context context) {
-        super.U(context);
-        activity = (MainPlayerActivity) p();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (MainPlayerActivity) getActivity();
 
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View inflate = layoutInflater.inflate(R.layout.bottom_dialog_player, viewGroup, false);
         // id always holds the view being looked up, so the exception at the end names whichever
@@ -130,8 +131,8 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
 
 
                             binding.recyclerView.setHasFixedSize(true);
-                            layoutManager = new LinearLayoutManager(s());
-                            playlistAdapter = new BottomPlayerAdapter(s(), playlists, new ItemClickListener() {
+                            layoutManager = new LinearLayoutManager(getContext());
+                            playlistAdapter = new BottomPlayerAdapter(getContext(), playlists, new ItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
 
@@ -189,8 +190,8 @@ public class PlaylistBottomDialog extends c.e.b.b.h.e {
 
                                     // The dialog is dismissed right away; the checks and inserts
                                     // finish afterwards, and their toasts use the activity kept
-                                    // at attach, since p() is gone once the dialog is.
-                                    L0();
+                                    // at attach, since getActivity() is gone once the dialog is.
+                                    dismiss();
                                 }
                             }, new PlayerSongAdapter.MenuActionListener() {
                                 @Override

@@ -49,7 +49,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
     @Override
     public void onMenuClick(int id, int position, View v) {
         // The popup is anchored to the tapped view, so it opens next to the row that was clicked.
-        b.b.i.r0 pop = new b.b.i.r0(owner.fragment.s(), v);
+        b.b.i.r0 pop = new b.b.i.r0(owner.fragment.getContext(), v);
         // The row's selected flag decides which menu resource and click handler are used, so it
         // must match the position the adapter reports.
         if (owner.fragment.playlistItems.get(position).selected) {
@@ -77,7 +77,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                                     // The observer is bound to the fragment's lifecycle owner, so
                                     // it stops receiving path updates once the fragment's view is
                                     // gone.
-                                    files.d(owner.fragment.p(), new FolderTrackObserver(PlaylistItemMenu.this, position));
+                                    files.d(owner.fragment.getActivity(), new FolderTrackObserver(PlaylistItemMenu.this, position));
 
                                 }
                             });
@@ -102,7 +102,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                             break;
                         case R.id.itemRename: {
                             PlayListFragment fragment = owner.fragment;
-                            fragment.dialog = new Dialog(fragment.p());
+                            fragment.dialog = new Dialog(fragment.getActivity());
                             fragment.dialog.setCancelable(true);
                             fragment.dialog.setContentView(R.layout.dialog_create_playlist_player);
                             TextView txtCancel = (TextView) fragment.dialog.findViewById(R.id.txtCancel);
@@ -178,7 +178,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                         new DatabaseRepository.LoadWatchHistoryTask(repository.dao, callback).execute(new String[0]);
                     }
                     else {
-                        Toast.makeText(menu.owner.fragment.s(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(menu.owner.fragment.getContext(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.itemAddqueueList:
@@ -188,7 +188,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                     } else if(this.position == 1) {
                         PlayListFragment.reloadAlbums(menu.owner.fragment);
                     } else {
-                        Toast.makeText(menu.owner.fragment.s(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(menu.owner.fragment.getContext(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.itemPlayListNext:
@@ -197,7 +197,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                    } else if(this.position == 1) {
                        PlayListFragment.reloadAlbums(menu.owner.fragment);
                    } else {
-                       Toast.makeText(menu.owner.fragment.s(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
+                       Toast.makeText(menu.owner.fragment.getContext(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
                    }
                     break;
             }
@@ -226,7 +226,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                 listener.menu.owner.fragment.folderSongs.clear();
                 for(int i=0; i<songList.size(); i++) {
                     String path = songList.get(i).songPath;
-                    Context context = listener.menu.owner.fragment.s();
+                    Context context = listener.menu.owner.fragment.getContext();
                     ContentResolver mContentResolver = context.getContentResolver();
                     String[] projection = {
                             MediaStore.Audio.Media.ALBUM,
@@ -293,7 +293,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                 listener.menu.owner.fragment.folderSongs.clear();
                 for(int i=0; i<watchList.size(); i++) {
                     String path = watchList.get(i).songPath;
-                    Context context = listener.menu.owner.fragment.s();
+                    Context context = listener.menu.owner.fragment.getContext();
                     ContentResolver mContentResolver = context.getContentResolver();
                     String[] projection = {
                             MediaStore.Audio.Media.ALBUM,

@@ -54,10 +54,10 @@ public class SongListObserver2 implements b.p.r {
 
         fragment.binding.recyclerView.setHasFixedSize(true);
 
-        fragment.layoutManager = new LinearLayoutManager(fragment.s());
+        fragment.layoutManager = new LinearLayoutManager(fragment.getContext());
         // A new adapter and menu are built on every update, so they always point at the current
         // playlistItems.
-        fragment.adapter = new PlaylistItemAdapter(fragment.s(), fragment.playlistItems, new PlaylistItemListener(SongListObserver2.this), new PlaylistItemMenu(SongListObserver2.this));
+        fragment.adapter = new PlaylistItemAdapter(fragment.getContext(), fragment.playlistItems, new PlaylistItemListener(SongListObserver2.this), new PlaylistItemMenu(SongListObserver2.this));
         fragment.binding.recyclerView.setLayoutManager(fragment.layoutManager);
         fragment.binding.recyclerView.setAdapter(fragment.adapter);
 

@@ -31,7 +31,7 @@ public final class SongsAddedObserver implements r {
             songs.clear();
             for (int i = 0; i < list.size(); i++) {
                 String path = ((CustomFolderPath) list.get(i)).songPath;
-                Cursor cursor = owner.owner.s().getContentResolver()
+                Cursor cursor = owner.owner.getContext().getContentResolver()
                         .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         new String[]{"album", "artist", "track", "title", "_display_name", "_data", "duration", "year", "album_id"},
                         "_data = ?", new String[]{path}, "");
@@ -62,10 +62,10 @@ public final class SongsAddedObserver implements r {
             PlaybackState.songs = new ArrayList<>(unique);
             // Persists the merged queue as history.
             owner.owner.savePlaylist();
-            context = owner.owner.s();
+            context = owner.owner.getContext();
             message = "Added in List";
         } else {
-            context = owner.owner.s();
+            context = owner.owner.getContext();
             message = "No Data";
         }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

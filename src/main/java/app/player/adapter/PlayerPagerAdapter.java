@@ -1,8 +1,8 @@
 package app.player.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-
-import b.m.c.p;
 
 import com.player.dnegamer.activity.MainPlayerActivity;
 
@@ -17,9 +17,9 @@ public class PlayerPagerAdapter extends FragmentStateAdapter {
     /**
      * The page fragments in tab order (filled by MainPlayerActivity); page i shows fragments.get(i).
      */
-    public final List<b.m.c.m> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
 
-    public PlayerPagerAdapter(p fa) { super(fa); }
+    public PlayerPagerAdapter(FragmentActivity fa) { super(fa); }
 
     @Override
     public int c() {
@@ -27,7 +27,7 @@ public class PlayerPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public b.m.c.m createFragment(int position) {
+    public Fragment createFragment(int position) {
         return fragments.get(position);
     }
 }

@@ -83,7 +83,7 @@ public class PlaylistSongAdapter extends RecyclerView.e {
                     // handler with the position.
                     int duration = sharedSongs.get(e()).duration;
 
-                    r0 popupMenu = new r0(callback.fragment.s(), v);
+                    r0 popupMenu = new r0(callback.fragment.getContext(), v);
 
                     // Listen to menu item clicks
                     popupMenu.e = new SongMenuListener(callback, currentPosition, duration);

@@ -107,7 +107,7 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
                     int currentPosition = e();
 
                     r0 popupMenu = new r0(
-                            folderListener.fragment.s(),
+                            folderListener.fragment.getContext(),
                             v
                     );
 

@@ -22,12 +22,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
-
-import b.b.c.j;
-import b.m.c.c0;
-import b.m.c.k0;
 
 import c.c.a.m.u.k;
 
@@ -87,7 +86,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-public class MainPlayerActivity extends j implements View.OnClickListener, ActivityCallback, PlaybackListener, SongsFragment.PlayListener, SongsCallback {
+public class MainPlayerActivity extends AppCompatActivity implements View.OnClickListener, ActivityCallback, PlaybackListener, SongsFragment.PlayListener, SongsCallback {
 
 
     public static final String[] TAB_TITLES = new String[]{"Songs", "Albums", "Artists", "Folders", "PlayList"};
@@ -151,47 +150,47 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         lastFragmentPosition = position;
         if (fragmentClickType.equalsIgnoreCase("AlbumsFragment")) {
             albumFragment = new AlbumDetailFragment();
-            c0 fm = F();
-            b.m.c.a_2 fragmentTransaction = new b.m.c.a_2(fm);
-            fragmentTransaction.f(R.id.albumDetailFragmnet, albumFragment);
-            fragmentTransaction.c();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.albumDetailFragmnet, albumFragment);
+            fragmentTransaction.commit();
             showAlbumDetail();
             Bundle fragmentData = new Bundle();
             fragmentData.putInt("position", position);
-            albumFragment.A0(fragmentData);
+            albumFragment.setArguments(fragmentData);
         } else if (fragmentClickType.equalsIgnoreCase("ArtistFragment")) {
             artistFragment = new ArtistDetailFragment();
-            c0 fm = F();
-            b.m.c.a_2 fragmentTransaction = new b.m.c.a_2(fm);
-            fragmentTransaction.f(R.id.albumDetailFragmnet, artistFragment);
-            fragmentTransaction.c();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.albumDetailFragmnet, artistFragment);
+            fragmentTransaction.commit();
             showAlbumDetail();
             Bundle fragmentData = new Bundle();
             fragmentData.putInt("position", position);
-            artistFragment.A0(fragmentData);
+            artistFragment.setArguments(fragmentData);
         } else if (fragmentClickType.equalsIgnoreCase("FolderFragment")) {
             folderFragment = new FolderDetailFragment();
-            c0 fm = F();
-            b.m.c.a_2 fragmentTransaction = new b.m.c.a_2(fm);
-            fragmentTransaction.f(R.id.albumDetailFragmnet, folderFragment);
-            fragmentTransaction.c();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.albumDetailFragmnet, folderFragment);
+            fragmentTransaction.commit();
 
             showAlbumDetail();
             Bundle fragmentData = new Bundle();
             fragmentData.putInt("position", position);
-            folderFragment.A0(fragmentData);
+            folderFragment.setArguments(fragmentData);
         } else if (fragmentClickType.equalsIgnoreCase("PlayListFragment")) {
             playlistFragment = new SongListFragment();
             {
 
-                c0 fm = F();
-                b.m.c.a_2 fragmentTransaction = new b.m.c.a_2(fm);
-                fragmentTransaction.f(R.id.albumDetailFragmnet, playlistFragment);
-                fragmentTransaction.c();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.albumDetailFragmnet, playlistFragment);
+                fragmentTransaction.commit();
                 showAlbumDetail();
                 Bundle fragmentData = new Bundle();
                 fragmentData.putInt("position", position);
-                playlistFragment.A0(fragmentData);
+                playlistFragment.setArguments(fragmentData);
             }
         }
     }
@@ -449,7 +448,7 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         PlaylistBottomDialog editNameDialogFragment = new PlaylistBottomDialog();
 
 
-        editNameDialogFragment.K0(F(), "add_photo_dialog_fragment");
+        editNameDialogFragment.show(getSupportFragmentManager(), "add_photo_dialog_fragment");
     }
 
 
@@ -649,10 +648,10 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
         }
 
         playerPanel = new PlayDetailFragment();
-        c0 fm = F();
-        b.m.c.a_2 fragmentTransaction = new b.m.c.a_2(fm);
-        fragmentTransaction.f(R.id.frameDetail, playerPanel);
-        fragmentTransaction.c();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.frameDetail, playerPanel);
+        fragmentTransaction.commit();
 
         settingsPrefs = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         historyViewModel.getHistory().d(this, new PlaylistLoadObserver(MainPlayerActivity.this));
@@ -801,10 +800,10 @@ public class MainPlayerActivity extends j implements View.OnClickListener, Activ
                     @Override
                     public void run() {
                         queueFragment = new QueueListFragment();
-                        c0 fm = F();
-                        k0 fragmentTransaction = new b.m.c.a_2(fm);
-                        fragmentTransaction.f(R.id.albumDetailFragmnet, queueFragment);
-                        fragmentTransaction.c();
+                        FragmentManager fm = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                        fragmentTransaction.replace(R.id.albumDetailFragmnet, queueFragment);
+                        fragmentTransaction.commit();
                         showAlbumDetail();
                         bottomBar.setVisibility(View.VISIBLE);
                     }

@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.material.bottomsheet.BottomSheetDialogFragment (shrunk name
-// c.e.b.b.h.e): a fragment whose view is shown in a dialog at the bottom of the screen.
-package c.e.b.b.h;
+// Stand-in for com.google.android.material.bottomsheet.BottomSheetDialogFragment: a fragment whose
+// view is shown in a dialog at the bottom of the screen.
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -8,25 +8,26 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.m.c.c0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-public class e extends b.m.c.m {
+public class BottomSheetDialogFragment extends Fragment {
     private Dialog dialog;
 
-    // show: like a committed transaction, runs on the main looper
-    public void K0(final c0 manager, String tag) {
+    // like a committed transaction, runs on the main looper
+    public void show(final FragmentManager manager, String tag) {
         manager.handler.post(new Runnable() {
             @Override
             public void run() {
-                View view = manager.host(e.this, null);
-                dialog = new Dialog(p());
+                View view = manager.host(BottomSheetDialogFragment.this, null);
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(view);
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface d) {
-                        manager.remove(e.this);
+                        manager.remove(BottomSheetDialogFragment.this);
                     }
                 });
                 dialog.show();
@@ -34,8 +35,7 @@ public class e extends b.m.c.m {
         });
     }
 
-    // dismiss
-    public void L0() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
