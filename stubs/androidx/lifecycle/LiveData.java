@@ -8,36 +8,32 @@ import android.os.Looper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class LiveData<T> {
-    private final Map<b.p.r, LifecycleOwner> observers = new LinkedHashMap<>();
+public abstract class LiveData<T> {
+    private final Map<Observer<? super T>, LifecycleOwner> observers = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private T value;
     private boolean hasValue;
 
-    public void observe(LifecycleOwner owner, b.p.r observer) {
-        d(owner, observer);
-    }
-
-    public void d(LifecycleOwner owner, b.p.r observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         boolean first = observers.isEmpty();
         observers.put(observer, owner);
         if (first) {
             onActive();
         }
         if (hasValue && !owner.isDestroyed()) {
-            observer.a(value);
+            observer.onChanged(value);
         }
     }
 
     // sets the value on the main thread and delivers it
-    public void l(T newValue) {
+    protected void setValue(T newValue) {
         value = newValue;
         hasValue = true;
-        for (Map.Entry<b.p.r, LifecycleOwner> entry : new LinkedHashMap<>(observers).entrySet()) {
+        for (Map.Entry<Observer<? super T>, LifecycleOwner> entry : new LinkedHashMap<>(observers).entrySet()) {
             if (entry.getValue().isDestroyed()) {
                 observers.remove(entry.getKey());
             } else {
-                entry.getKey().a(newValue);
+                entry.getKey().onChanged(newValue);
             }
         }
     }
@@ -47,7 +43,7 @@ public class LiveData<T> {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                l(newValue);
+                setValue(newValue);
             }
         });
     }

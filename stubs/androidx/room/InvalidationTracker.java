@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
@@ -117,9 +118,9 @@ public class InvalidationTracker {
         }
 
         @Override
-        public void d(LifecycleOwner owner, b.p.r observer) {
+        public void observe(LifecycleOwner owner, Observer<? super T> observer) {
             owners.add(owner);
-            super.d(owner, observer);
+            super.observe(owner, observer);
             // its tables changed while nobody watched: the new observer gets a fresh result
             if (stale) {
                 stale = false;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,7 +164,7 @@ public class AlbumDetailFragment extends Fragment {
         binding = AlbumDetailPlayerBinding.inflate(inflater, container, false);
         View view = binding.rootView;
         // The view model is scoped to this fragment, so it lasts as long as the fragment does.
-        viewModel= new b.p.a0(this).a(HistoryViewModel.class);
+        viewModel= new ViewModelProvider(this).get(HistoryViewModel.class);
         binding.recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         // This index selects the album in albumList for every later lookup in this fragment,

@@ -4,17 +4,17 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.gallery.db.FavouriteSong;
 import app.gallery.model.SongItem;
-import b.p.r;
 
-public final class AlbumSongLoadObserver implements r {
+public final class AlbumSongLoadObserver implements Observer {
     public final SongListFragment owner;
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         List list = (List) value;
         // An empty result shows the empty text and hides the list. The shared song list is left as
         // it was.
@@ -46,7 +46,7 @@ public final class AlbumSongLoadObserver implements r {
                 cursor.close();
             }
             // Publishes the rebuilt list once, after all paths.
-            SongListFragment.songListData.l(SongListFragment.songList);
+            SongListFragment.songListData.setValue(SongListFragment.songList);
         }
     }
 

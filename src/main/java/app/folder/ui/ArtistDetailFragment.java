@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,7 +158,7 @@ public class ArtistDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding= AlbumDetailPlayerBinding.inflate(inflater,container,false);
         View view= binding.rootView;
-        viewModel= new b.p.a0(this).a(HistoryViewModel.class);
+        viewModel= new ViewModelProvider(this).get(HistoryViewModel.class);
         binding.recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         // This index selects the artist in artistList for all later lookups.

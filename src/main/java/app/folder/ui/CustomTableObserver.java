@@ -1,5 +1,6 @@
 package app.folder.ui;
 
+import androidx.lifecycle.Observer;
 import app.gallery.db.CustomFolderQuery;
 import app.gallery.db.DatabaseRepository;
 import app.gallery.db.HistoryViewModel;
@@ -12,7 +13,7 @@ import java.util.List;
  * Runs when watch history changes and starts observing custom_table, which rebuilds the playlist
  * rows.
  */
-public final class CustomTableObserver implements b.p.r {
+public final class CustomTableObserver implements Observer {
     public final PlayListFragment fragment;
 
     public CustomTableObserver(PlayListFragment fragment) {
@@ -20,7 +21,7 @@ public final class CustomTableObserver implements b.p.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         PlayListFragment playListFragment = this.fragment;
 
         List<WatchHistoryEntry> list = (List<WatchHistoryEntry>) obj;
@@ -33,6 +34,6 @@ public final class CustomTableObserver implements b.p.r {
         SongListObserver2 obj2 = new SongListObserver2(playListFragment);
         // The LiveData is tied to the custom_table table, so every change to that table sends a
         // new list to SongListObserver2.
-        dao.database.e.b(new String[]{"custom_table"}, false, new CustomFolderQuery(dao, query)).d(playListFragment, obj2);
+        dao.database.e.b(new String[]{"custom_table"}, false, new CustomFolderQuery(dao, query)).observe(playListFragment, obj2);
     }
 }

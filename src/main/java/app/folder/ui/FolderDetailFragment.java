@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +94,8 @@ public class FolderDetailFragment extends Fragment {
 
         binding = SongsPlayerBinding.inflate(inflater, container, false);
 
-        viewModel = new b.p.a0(this)
-                .a(HistoryViewModel.class);
+        viewModel = new ViewModelProvider(this)
+                .get(HistoryViewModel.class);
 
         binding.shuffleText.setVisibility(View.VISIBLE);
         binding.shuffleImage.setVisibility(View.VISIBLE);

@@ -3,17 +3,17 @@ package app.folder.ui;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
+import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.gallery.db.CustomFolderPath;
 import app.gallery.model.SongItem;
-import b.p.r;
 
-public final class FolderSongLoadObserver implements r {
+public final class FolderSongLoadObserver implements Observer {
     public final SongListFragment owner;
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         List list = (List) value;
         // The static list is cleared first, so each update replaces the songs rather than adding
         // to them.
@@ -39,7 +39,7 @@ public final class FolderSongLoadObserver implements r {
             cursor.close();
         }
         // Publishes only after every path is processed.
-        SongListFragment.songListData.l(SongListFragment.songList);
+        SongListFragment.songListData.setValue(SongListFragment.songList);
     }
 
     public FolderSongLoadObserver(final SongListFragment loader) {

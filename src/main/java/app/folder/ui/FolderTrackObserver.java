@@ -3,18 +3,18 @@ package app.folder.ui;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
+import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.gallery.db.CustomFolderPath;
 import app.gallery.model.SongItem;
-import b.p.r;
 
-public final class FolderTrackObserver implements r {
+public final class FolderTrackObserver implements Observer {
     public final PlaylistItemMenu owner;
     public final int position;
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         List list = (List) value;
         // The shared folderSongs list is cleared, so each update rebuilds it.
         owner.owner.fragment.folderSongs.clear();

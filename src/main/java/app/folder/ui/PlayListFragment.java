@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.PlaybackState;
@@ -32,7 +33,6 @@ import app.gallery.db.InsertHistoryTask;
 import app.gallery.db.UpdateHistoryTask;
 import app.gallery.model.FolderEntry;
 import app.gallery.model.SongItem;
-import b.p.a0;
 
 import com.google.gson.Gson;
 import com.player.dnegamer.R;
@@ -108,7 +108,7 @@ public class PlayListFragment extends Fragment {
         binding = SongsPlayerBinding.inflate(inflater, container, false);
         final ConstraintLayout root = binding.rootView;
         // ViewModel is scoped to this fragment.
-        viewModel = new a0(this).a(HistoryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
 
         // The shared songs layout is reused here. The shuffle controls become an add-playlist
         // button.
@@ -159,7 +159,7 @@ public class PlayListFragment extends Fragment {
 
 
         // Observes favourites for the fragment's lifetime. PlaylistObserver fills the list.
-        viewModel.getFavourites().d(this, new PlaylistObserver(this));
+        viewModel.getFavourites().observe(this, new PlaylistObserver(this));
         return root;
     }
 

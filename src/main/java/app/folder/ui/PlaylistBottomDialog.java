@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,7 +84,7 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
                     final ConstraintLayout rul = (ConstraintLayout) inflate;
                     binding = new RecyclerLayoutBinding(rul, recyclerView, textView, findViewById);
 
-                    viewModel = new b.p.a0(this).a(HistoryViewModel.class);
+                    viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
                     // The favourites count is read on a new thread, and join blocks the UI thread
                     // until it finishes; that makes "My Favourite" always entry 0.
                     Thread customFolderThread = new Thread(new Runnable() {

@@ -77,7 +77,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                                     // The observer is bound to the fragment's lifecycle owner, so
                                     // it stops receiving path updates once the fragment's view is
                                     // gone.
-                                    files.d(owner.fragment.getActivity(), new FolderTrackObserver(PlaylistItemMenu.this, position));
+                                    files.observe(owner.fragment.getActivity(), new FolderTrackObserver(PlaylistItemMenu.this, position));
 
                                 }
                             });

@@ -1,6 +1,7 @@
 package app.folder.ui;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Runs whenever the observed playlist data changes and starts observing watch history. The data
  * itself is not used.
  */
-public final class PlaylistObserver implements b.p.r {
+public final class PlaylistObserver implements Observer {
     public final PlayListFragment fragment;
 
     public PlaylistObserver(PlayListFragment fragment) {
@@ -16,12 +17,12 @@ public final class PlaylistObserver implements b.p.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         PlayListFragment playListFragment = this.fragment;
 
         List list = (List) obj;
         LiveData watchHistory = playListFragment.viewModel.getWatchHistory();
         CustomTableObserver obj2 = new CustomTableObserver(playListFragment);
-        watchHistory.d(playListFragment, obj2);
+        watchHistory.observe(playListFragment, obj2);
     }
 }

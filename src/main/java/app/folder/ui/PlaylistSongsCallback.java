@@ -36,7 +36,7 @@ public class PlaylistSongsCallback implements ListDataCallback {
         LiveData<List<CustomFolderPath>> folderSongListl = owner.viewModel.getCustomFolderPaths(folderId);
         // Observes the folder's stored paths with the fragment's owner. Each change refills
         // songList.
-        folderSongListl.d(owner.getActivity(), new SongsAddedObserver(this, songList));
+        folderSongListl.observe(owner.getActivity(), new SongsAddedObserver(this, songList));
 
     }
 }

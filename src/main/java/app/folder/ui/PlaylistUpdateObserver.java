@@ -2,6 +2,7 @@ package app.folder.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.PlaybackState;
@@ -16,7 +17,7 @@ import java.util.List;
  * Shows the stored queue, or the empty view if nothing is stored, and replaces PlaybackState.songs
  * with what was loaded.
  */
-public final class PlaylistUpdateObserver implements b.p.r {
+public final class PlaylistUpdateObserver implements Observer {
     public final QueueListFragment hostFragment;
 
     public PlaylistUpdateObserver(QueueListFragment queueListFragmentLegacy) {
@@ -24,7 +25,7 @@ public final class PlaylistUpdateObserver implements b.p.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         QueueListFragment fragment = this.hostFragment;
         List<HistoryItem> songList = (List<HistoryItem>) obj;
         // If nothing is stored, the list and controls are hidden and only the empty view is shown.

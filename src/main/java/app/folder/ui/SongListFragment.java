@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +52,7 @@ public class SongListFragment extends Fragment {
      */
     public static ArrayList<SongItem> songList = new ArrayList<>();
     // the observers publish the rebuilt songList here; onCreateView shows it through songAdapter
-    public static LiveData<ArrayList<SongItem>> songListData = new LiveData<>();
+    public static MutableLiveData<ArrayList<SongItem>> songListData = new MutableLiveData<>();
     public static PlaylistSongAdapter songAdapter;
     public int position;
     public PlaybackListener listener;
@@ -82,9 +83,9 @@ public class SongListFragment extends Fragment {
                 new SongAdapterCallback(this));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(songAdapter);
-        songListData.observe(this, new b.p.r() {
+        songListData.observe(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 songAdapter.updateSongs((ArrayList<SongItem>) value);
             }
         });

@@ -4,17 +4,17 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.gallery.db.WatchHistoryEntry;
 import app.gallery.model.SongItem;
-import b.p.r;
 
-public final class SongListObserver implements r {
+public final class SongListObserver implements Observer {
     public final SongListFragment owner;
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         List list = (List) value;
         // Zero rows shows the empty text and leaves songList untouched.
         if (list.size() <= 0) {
@@ -46,7 +46,7 @@ public final class SongListObserver implements r {
                 cursor.close();
             }
             // Publishes once after the full rebuild.
-            SongListFragment.songListData.l(SongListFragment.songList);
+            SongListFragment.songListData.setValue(SongListFragment.songList);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.folder.ui;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.player.adapter.PlaylistItemAdapter;
@@ -11,7 +12,7 @@ import java.util.List;
  * Rebuilds playlistItems, with the fixed rows first and then one row per custom folder, and
  * attaches a new adapter.
  */
-public class SongListObserver2 implements b.p.r {
+public class SongListObserver2 implements Observer {
     public final PlayListFragment fragment;
 
     public SongListObserver2(PlayListFragment fragment2) {
@@ -19,7 +20,7 @@ public class SongListObserver2 implements b.p.r {
     }
 
     @Override
-    public void a(Object data) {
+    public void onChanged(Object data) {
         List<CustomFolder> list = (List<CustomFolder>) data;
         fragment.playlistItems.clear();
 

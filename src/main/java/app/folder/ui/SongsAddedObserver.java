@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -14,14 +15,13 @@ import java.util.TreeSet;
 import app.gallery.PlaybackState;
 import app.gallery.db.CustomFolderPath;
 import app.gallery.model.SongItem;
-import b.p.r;
 
-public final class SongsAddedObserver implements r {
+public final class SongsAddedObserver implements Observer {
     public final PlaylistSongsCallback owner;
     public final ArrayList songs;
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         List list = (List) value;
         Context context;
         String message;

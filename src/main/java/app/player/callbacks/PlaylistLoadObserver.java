@@ -5,10 +5,9 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Message;
 
+import androidx.lifecycle.Observer;
 import app.gallery.PlaybackState;
 import app.gallery.db.HistoryItem;
-
-import b.p.r;
 
 import c.c.a.m.u.k;
 import c.c.a.m.w.e.c_2;
@@ -26,11 +25,11 @@ import java.util.List;
  * Observer for the stored play history: restores the saved playlist, playback position and
  * preferences into the activity, then rebuilds the player and now-playing views.
  */
-public final class PlaylistLoadObserver implements r {
+public final class PlaylistLoadObserver implements Observer {
     public final MainPlayerActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         MainPlayerActivity sb = this.activity;
         List list = (List) value;
         // The preference key is spelled "lastFragmnetPosition"; readers and writers must use this

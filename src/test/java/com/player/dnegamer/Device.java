@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.folder.ui.FolderDetailFragment;
 import app.folder.ui.SongListFragment;
@@ -70,7 +70,7 @@ public final class Device {
         PlaybackState.currentSong = null;
         PlaybackState.folderNames.clear();
         SongListFragment.songList = new ArrayList<>();
-        SongListFragment.songListData = new LiveData<>();
+        SongListFragment.songListData = new MutableLiveData<>();
         PlaylistSongAdapter.sharedSongs = new ArrayList<>();
         FolderDetailFragment.songs = new ArrayList<>();
         TrackedMediaStore.cursors.clear();

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import c.c.a.m.u.k;
@@ -510,7 +511,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         appLaunchHelper = new GalleryPrefs(this);
         // Same file as settingsPrefs below, so both fields read and write the same values.
         prefs = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
-        historyViewModel = new b.p.a0(this).a(HistoryViewModel.class);
+        historyViewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
         pagerAdapter = new PlayerPagerAdapter(this);
         pagerAdapter.fragments.add(new SongsFragment());
         pagerAdapter.fragments.add(new AlbumsFragment());
@@ -654,7 +655,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         fragmentTransaction.commit();
 
         settingsPrefs = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
-        historyViewModel.getHistory().d(this, new PlaylistLoadObserver(MainPlayerActivity.this));
+        historyViewModel.getHistory().observe(this, new PlaylistLoadObserver(MainPlayerActivity.this));
 
 
     }
