@@ -1,6 +1,6 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (shrunk member names as the app calls them).
-// A scroll view holding a vertical container that shows every row of the adapter, laid out
-// by the layout manager (a list, or rows of N columns); rebuilt whenever the adapter changes.
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a scroll view holding a vertical container
+// that shows every row of the adapter, laid out by the layout manager (a list, or rows of N
+// columns); rebuilt whenever the adapter changes.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -16,83 +16,80 @@ import java.util.List;
 
 public class RecyclerView extends ScrollView {
 
-    // Adapter: creates holders (g), binds them (f), counts rows (c); k_2 tells observers of changes.
-    public abstract static class e<VH extends b0> {
-        public final f k_2 = new f();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private final List<AdapterDataObserver> observers = new ArrayList<>();
 
-        public abstract VH g(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void f(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public abstract int c();
+        public abstract int getItemCount();
 
-        public void notifyItemRemoved(int position) {
-            k_2.b();
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observers.add(observer);
         }
-    }
 
-    // The adapter's observable.
-    public static class f extends android.database.Observable<g> {
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            observers.remove(observer);
+        }
+
         // Everything changed: tells each observer.
-        public void b() {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).a();
+        public void notifyDataSetChanged() {
+            for (int i = observers.size() - 1; i >= 0; i--) {
+                observers.get(i).onChanged();
             }
         }
+
+        public void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
     }
 
-    // Adapter observer.
-    public abstract static class g {
+    public abstract static class AdapterDataObserver {
         // The adapter's data changed.
-        public abstract void a();
+        public void onChanged() {
+        }
     }
 
-    // ViewHolder.
-    public abstract static class b0 {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public b0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
         // The holder's current adapter position, -1 when it is no longer shown.
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    // LayoutManager (short name).
-    public abstract static class m {
+    public abstract static class LayoutManager {
         int spanCount() {
             return 1;
         }
     }
 
-    // LayoutManager (full name).
-    public abstract static class LayoutManager extends m {
-    }
-
-    // ItemDecoration.
-    public abstract static class l {
+    public abstract static class ItemDecoration {
         // Space left below each row.
-        public int b() {
+        int spaceBelow() {
             return 0;
         }
 
         // Draws over the rows container.
-        public void a(Canvas canvas, ViewGroup rows) {
+        void drawOver(Canvas canvas, ViewGroup rows) {
         }
     }
 
     final LinearLayout rows;
-    final List<b0> holders = new ArrayList<>();
-    final List<l> decorations = new ArrayList<>();
-    e adapter;
-    m layoutManager;
-    final g observer = new g() {
+    final List<ViewHolder> holders = new ArrayList<>();
+    final List<ItemDecoration> decorations = new ArrayList<>();
+    Adapter adapter;
+    LayoutManager layoutManager;
+    final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             rebuild();
         }
     };
@@ -108,8 +105,8 @@ public class RecyclerView extends ScrollView {
             @Override
             protected void dispatchDraw(Canvas canvas) {
                 super.dispatchDraw(canvas);
-                for (l decoration : decorations) {
-                    decoration.a(canvas, this);
+                for (ItemDecoration decoration : decorations) {
+                    decoration.drawOver(canvas, this);
                 }
             }
         };
@@ -118,18 +115,18 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdapter(e adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.k_2.unregisterObserver(observer);
+            this.adapter.unregisterAdapterDataObserver(observer);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.k_2.registerObserver(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
         rebuild();
     }
 
-    public void setLayoutManager(m layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         rebuild();
     }
@@ -137,8 +134,7 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean fixed) {
     }
 
-    // Adds an item decoration.
-    public void g(l decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
     }
@@ -146,7 +142,7 @@ public class RecyclerView extends ScrollView {
     // Drops all rows, then creates and binds a holder per item, in order.
     @SuppressWarnings("unchecked")
     void rebuild() {
-        for (b0 holder : holders) {
+        for (ViewHolder holder : holders) {
             holder.position = -1;
         }
         holders.clear();
@@ -156,15 +152,15 @@ public class RecyclerView extends ScrollView {
         }
         int spans = layoutManager.spanCount();
         int gap = 0;
-        for (l decoration : decorations) {
-            gap += decoration.b();
+        for (ItemDecoration decoration : decorations) {
+            gap += decoration.spaceBelow();
         }
-        int count = adapter.c();
+        int count = adapter.getItemCount();
         LinearLayout gridRow = null;
         for (int i = 0; i < count; i++) {
-            b0 holder = adapter.g(this, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
-            adapter.f(holder, i);
+            adapter.onBindViewHolder(holder, i);
             holders.add(holder);
             View view = holder.itemView;
             ViewGroup.LayoutParams p = view.getLayoutParams();

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class FragmentStateAdapter extends RecyclerView.e<RecyclerView.b0> {
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final FragmentActivity activity;
 
     public FragmentStateAdapter(FragmentActivity activity) {
@@ -21,15 +21,15 @@ public abstract class FragmentStateAdapter extends RecyclerView.e<RecyclerView.b
     public abstract Fragment createFragment(int position);
 
     @Override
-    public RecyclerView.b0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout frame = new FrameLayout(parent.getContext());
         frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return new RecyclerView.b0(frame) {
+        return new RecyclerView.ViewHolder(frame) {
         };
     }
 
     @Override
-    public void f(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         activity.getSupportFragmentManager().host(createFragment(position), (ViewGroup) holder.itemView);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager2.widget.ViewPager2: shows one page of its adapter at a time. Each
 // page is created once (a holder from the adapter, bound to its position) and kept; only the current
-// page's view is visible. setCurrentItem switches the page and calls the page callbacks in m.a.
+// page's view is visible. setCurrentItem switches the page and calls the registered page callbacks.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -20,31 +20,22 @@ import java.util.Map;
 
 public class ViewPager2 extends FrameLayout {
 
-    // OnPageChangeCallback
-    public abstract static class e {
-        // scroll state changed
-        public void a(int state) {
+    public abstract static class OnPageChangeCallback {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        // scrolled
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        // page selected
-        public void c(int position) {
+        public void onPageSelected(int position) {
         }
     }
 
-    // the page callbacks
-    public static class Callbacks {
-        public final List<e> a = new ArrayList<>();
-    }
-
-    public final Callbacks m = new Callbacks();
-    private RecyclerView.e adapter;
+    private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
+    private RecyclerView.Adapter adapter;
     private int currentItem;
     private boolean shown;
-    private final Map<Integer, RecyclerView.b0> pages = new HashMap<>();
+    private final Map<Integer, RecyclerView.ViewHolder> pages = new HashMap<>();
 
     public ViewPager2(Context context) {
         super(context);
@@ -55,7 +46,7 @@ public class ViewPager2 extends FrameLayout {
     }
 
     // the first page shows once the caller has finished setting up (as on the first layout)
-    public void setAdapter(RecyclerView.e adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         removeAllViews();
         pages.clear();
         shown = false;
@@ -69,7 +60,7 @@ public class ViewPager2 extends FrameLayout {
         });
     }
 
-    public RecyclerView.e getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
@@ -78,10 +69,10 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getItemCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (item == currentItem) {
             return;
         }
@@ -89,24 +80,28 @@ public class ViewPager2 extends FrameLayout {
         if (shown) {
             showCurrent();
         }
-        for (e callback : new ArrayList<>(m.a)) {
-            callback.c(item);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPageSelected(item);
         }
     }
 
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        callbacks.add(callback);
+    }
+
     private void showCurrent() {
-        if (adapter == null || currentItem >= adapter.c()) {
+        if (adapter == null || currentItem >= adapter.getItemCount()) {
             return;
         }
-        for (RecyclerView.b0 page : pages.values()) {
+        for (RecyclerView.ViewHolder page : pages.values()) {
             page.itemView.setVisibility(View.GONE);
         }
-        RecyclerView.b0 page = pages.get(currentItem);
+        RecyclerView.ViewHolder page = pages.get(currentItem);
         if (page == null) {
-            page = adapter.g(this, 0);
+            page = adapter.onCreateViewHolder(this, 0);
             pages.put(currentItem, page);
             addView(page.itemView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            adapter.f(page, currentItem);
+            adapter.onBindViewHolder(page, currentItem);
         }
         page.itemView.setVisibility(View.VISIBLE);
     }

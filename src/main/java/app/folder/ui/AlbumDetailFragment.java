@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public class AlbumDetailFragment extends Fragment {
     public int position;
     public PlaybackListener listener;
     public MainPlayerActivity activity;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public static AlbumTrackAdapter songAdapter;
     public AlbumDetailPlayerBinding binding;
     public boolean appendToQueue= false;
@@ -239,14 +240,14 @@ public class AlbumDetailFragment extends Fragment {
                 .y(binding.albumImage);
         // The header album art uses the first track's albumId, so it assumes the album has at
         // least one track.
-        b.s.b.l dividerDecoration = new b.s.b.l(getActivity(), 0);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), 0);
         Object lock = b.i.d.a_2.a;
         Drawable divider = b.i.d.a_2.b_2.b(getActivity(),R.drawable.line_divider);
         // The list only gets its layout manager and adapter when the divider drawable loads.
         // Otherwise this method throws and returns no view.
         if (divider != null) {
-            dividerDecoration.a = divider;
-            binding.recyclerView.g(dividerDecoration);
+            dividerDecoration.setDrawable(divider);
+            binding.recyclerView.addItemDecoration(dividerDecoration);
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(songAdapter);
             return view;

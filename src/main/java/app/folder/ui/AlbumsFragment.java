@@ -23,7 +23,7 @@ import com.player.dnegamer.activity.MainPlayerActivity;
  */
 public class AlbumsFragment extends Fragment {
 
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public static AlbumAdapter albumsAdapter;
     public AlbumsPlayerBinding binding;
     public ActivityCallback listener;

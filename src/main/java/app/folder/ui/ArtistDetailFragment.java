@@ -47,7 +47,7 @@ import java.util.TreeSet;
 public class ArtistDetailFragment extends Fragment {
     public AlbumDetailPlayerBinding binding;
     public int position;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public static AlbumTrackListAdapter songAdapter;
     public PlaybackListener listener;
     public boolean appendToQueue= false;

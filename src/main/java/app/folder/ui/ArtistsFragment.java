@@ -24,7 +24,7 @@ import com.player.dnegamer.activity.MainPlayerActivity;
 public class ArtistsFragment extends Fragment {
 
 
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public static ArtistAdapter artistsAdapter;
     public AlbumsPlayerBinding binding;
     public ActivityCallback listener;

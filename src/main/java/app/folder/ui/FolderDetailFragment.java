@@ -53,7 +53,7 @@ public class FolderDetailFragment extends Fragment {
     public static SearchableSongAdapter searchAdapter;
     public static ArrayList<SongItem> songs = new ArrayList<>();
     public SongsFragment.PlayListener navigator;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public String folderPath;
     public HistoryViewModel viewModel;
     public boolean addToEnd = false;

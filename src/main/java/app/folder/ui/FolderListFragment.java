@@ -38,7 +38,7 @@ public class FolderListFragment extends Fragment {
     public SongsPlayerBinding binding;
     public static ArrayList<SortableEntry> folders = new ArrayList<>();
     public FolderAdapter adapter;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public ActivityCallback folderListener;
 
 

@@ -50,7 +50,7 @@ public class PlayListFragment extends Fragment {
     public HistoryViewModel viewModel;
     public ArrayList<FolderEntry> playlistItems = new ArrayList<>();
     public PlaylistItemAdapter adapter;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public Dialog dialog;
     public boolean pendingAdd = false;
     public CustomFolder playlist;

@@ -45,7 +45,7 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
 
     public RecyclerLayoutBinding binding;
     public ArrayList<FolderEntry> playlists = new ArrayList<>();
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public BottomPlayerAdapter playlistAdapter;
     public HistoryViewModel viewModel;
     public MainPlayerActivity activity;

@@ -37,10 +37,10 @@ public final class PlaylistUpdateObserver implements Observer {
             TypeToken typeToken = new QueueTypeToken(fragment);
             // the stored queue is a JSON list of songs
             ArrayList songs = (ArrayList) new Gson().fromJson(songList.get(0).data, typeToken.getType());
-            RecyclerView.e adapter = QueueListFragment.queueAdapter;
+            RecyclerView.Adapter adapter = QueueListFragment.queueAdapter;
             PlaybackState.songs = songs;
             // The adapter is notified after the queue is replaced so the rows show the new list.
-            adapter.k_2.b();
+            adapter.notifyDataSetChanged();
             fragment.binding.textView.setVisibility(View.GONE);
             fragment.binding.recyclerView.setVisibility(View.VISIBLE);
             fragment.binding.imageView.setVisibility(View.VISIBLE);

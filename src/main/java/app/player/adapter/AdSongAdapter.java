@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Filterable song list that shows an interstitial ad every few item clicks.
  */
-public class AdSongAdapter extends RecyclerView.e implements Filterable {
+public class AdSongAdapter extends RecyclerView.Adapter implements Filterable {
 
 
     /**
@@ -52,7 +52,7 @@ public class AdSongAdapter extends RecyclerView.e implements Filterable {
     public interface AdMenuListener { void onItemMenuClick(View view, int position); }
 
 
-    public class AdSongViewHolder extends RecyclerView.b0 {
+    public class AdSongViewHolder extends RecyclerView.ViewHolder {
 
         public CardView cardView;
 
@@ -87,7 +87,7 @@ public class AdSongAdapter extends RecyclerView.e implements Filterable {
                     }
 
                     // The item click is always reported, whether or not an ad is shown.
-                    clickListener.onItemClick(e());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             });
 
@@ -109,7 +109,7 @@ public class AdSongAdapter extends RecyclerView.e implements Filterable {
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    menuListener.onItemMenuClick(view, e());
+                    menuListener.onItemMenuClick(view, getAdapterPosition());
                 }
             });
         }
@@ -118,7 +118,7 @@ public class AdSongAdapter extends RecyclerView.e implements Filterable {
     // create new views
     @NonNull
     @Override
-    public RecyclerView.b0 g(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_song_player, parent, false);
@@ -127,7 +127,7 @@ public class AdSongAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.b0 holder, final int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
         final AdSongViewHolder viewHolder = (AdSongViewHolder) holder;
 
         // An empty title shows "Unknown" and an empty artist "<unknown>"; null values would throw
@@ -164,7 +164,7 @@ public class AdSongAdapter extends RecyclerView.e implements Filterable {
 
     // total number of rows
     @Override
-    public int c() {
+    public int getItemCount() {
         return sharedSongs.size();
     }
 
@@ -204,7 +204,7 @@ public class AdSongAdapter extends RecyclerView.e implements Filterable {
                     // Changed on the main thread just before the whole list is redrawn.
                     sharedSongs.clear();
                     sharedSongs.addAll((List<SongItem>) results.values);
-                    k_2.b();
+                    notifyDataSetChanged();
                 }
             }, 400);
         }

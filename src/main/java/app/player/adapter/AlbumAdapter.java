@@ -28,11 +28,11 @@ import com.player.dnegamer.activity.MainPlayerActivity;
  * Lists albums from MainPlayerActivity.albumList; each entry is a group of songs and the first song
  * supplies the name, artist and cover.
  */
-public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> implements Filterable {
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> implements Filterable {
 
     public ItemClickListener listener;
 
-    public static class AlbumViewHolder extends RecyclerView.b0 {
+    public static class AlbumViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView artistView;
         public ImageView coverView;
@@ -46,7 +46,7 @@ public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> i
                 @Override
                 public void onClick(View v) {
                     // Reports the holder's adapter position to the listener.
-                    listener.onItemClick(e());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
         }
@@ -54,19 +54,19 @@ public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> i
 
     public AlbumAdapter(ItemClickListener listener) {
         this.listener = listener;
-        // The inflater obtained here is unused; rows are inflated through Helpers in g.
+        // The inflater obtained here is unused; rows are inflated through Helpers in onCreateViewHolder.
         LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.instance
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
-    public AlbumViewHolder g(ViewGroup parent, int viewType) {
+    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Helpers.inflate(parent, R.layout.item_album_player, parent, false);
         return new AlbumViewHolder(view, listener);
     }
 
     @Override
-    public void f(AlbumViewHolder holder, int position) {
+    public void onBindViewHolder(AlbumViewHolder holder, int position) {
         // Assumes every album group has at least one song; an empty group throws here.
         SongItem song = MainPlayerActivity.albumList.get(position).get(0);
         holder.titleView.setText(song.album);
@@ -90,7 +90,7 @@ public class AlbumAdapter extends RecyclerView.e<AlbumAdapter.AlbumViewHolder> i
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The count comes from the shared static list, so changes to that list must be followed by
         // a notify on this adapter.
         return MainPlayerActivity.albumList.size();

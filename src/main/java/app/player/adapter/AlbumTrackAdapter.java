@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists the tracks of one album, with a title tap and a separate more-menu button per row.
  */
-public class AlbumTrackAdapter extends RecyclerView.e<AlbumTrackAdapter.AlbumTrackViewHolder> implements Filterable {
+public class AlbumTrackAdapter extends RecyclerView.Adapter<AlbumTrackAdapter.AlbumTrackViewHolder> implements Filterable {
     public ItemClickListener listener;
     public AdSongAdapter.AdMenuListener moreListener;
 
@@ -31,7 +31,7 @@ public class AlbumTrackAdapter extends RecyclerView.e<AlbumTrackAdapter.AlbumTra
     public static ArrayList<SongItem> songs;
 
 
-    public class AlbumTrackViewHolder extends RecyclerView.b0 {
+    public class AlbumTrackViewHolder extends RecyclerView.ViewHolder {
         public TextView songTitleView;
         public ImageView moreButton;
 
@@ -44,14 +44,14 @@ public class AlbumTrackAdapter extends RecyclerView.e<AlbumTrackAdapter.AlbumTra
                 public void onClick(View v) {
                     // The title tap and the menu button both report the holder position; the menu
                     // also passes the tapped view as an anchor.
-                    outerAdapter().listener.onItemClick(e());
+                    outerAdapter().listener.onItemClick(getAdapterPosition());
                 }
             });
 
 
             moreButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    outerAdapter().moreListener.onItemMenuClick(v, e());
+                    outerAdapter().moreListener.onItemMenuClick(v, getAdapterPosition());
                 }
             });
         }
@@ -68,13 +68,13 @@ public class AlbumTrackAdapter extends RecyclerView.e<AlbumTrackAdapter.AlbumTra
     }
 
     @Override
-    public AlbumTrackViewHolder g(ViewGroup parent, int viewType) {
+    public AlbumTrackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Helpers.inflate(parent, R.layout.item_albumsong_player, parent, false);
         return new AlbumTrackViewHolder(view);
     }
 
     @Override
-    public void f(AlbumTrackViewHolder holder, int position) {
+    public void onBindViewHolder(AlbumTrackViewHolder holder, int position) {
         SongItem song = songs.get(position);
 
         // Titles are shown with a leading " -  " prefix.
@@ -82,7 +82,7 @@ public class AlbumTrackAdapter extends RecyclerView.e<AlbumTrackAdapter.AlbumTra
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The count reads the static list, so it follows whatever list the most recent constructor
         // stored.
         return songs.size();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Same album track list as AlbumTrackAdapter, with its own static song list.
  */
-public class AlbumTrackListAdapter extends RecyclerView.e<AlbumTrackListAdapter.AlbumTrackListViewHolder>
+public class AlbumTrackListAdapter extends RecyclerView.Adapter<AlbumTrackListAdapter.AlbumTrackListViewHolder>
         implements Filterable
 {
 
@@ -33,7 +33,7 @@ public class AlbumTrackListAdapter extends RecyclerView.e<AlbumTrackListAdapter.
      */
     public static ArrayList<SongItem> songs;
 
-    public class AlbumTrackListViewHolder extends RecyclerView.b0
+    public class AlbumTrackListViewHolder extends RecyclerView.ViewHolder
     {
         public TextView songTitleView;
 
@@ -48,13 +48,13 @@ public class AlbumTrackListAdapter extends RecyclerView.e<AlbumTrackListAdapter.
                 public void onClick(View v)  {
                     // Both row actions report the holder's adapter position to the outer adapter's
                     // listeners.
-                    outerAdapter().listener.onItemClick(e());
+                    outerAdapter().listener.onItemClick(getAdapterPosition());
                 }
             });
 
             moreButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    outerAdapter().moreListener.onItemMenuClick(v, e());
+                    outerAdapter().moreListener.onItemMenuClick(v, getAdapterPosition());
                 }
             });
         }
@@ -71,12 +71,12 @@ public class AlbumTrackListAdapter extends RecyclerView.e<AlbumTrackListAdapter.
         this.moreListener = moreListener;
     }
 
-    public AlbumTrackListViewHolder g(ViewGroup parent, int viewType) {
+    public AlbumTrackListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AlbumTrackListViewHolder(Helpers.inflate(parent, R.layout.item_albumsong_player
                 , parent, false));
     }
 
-    public void f(AlbumTrackListViewHolder holder, int position)
+    public void onBindViewHolder(AlbumTrackListViewHolder holder, int position)
     {
         SongItem song = (SongItem)songs.get(position);
 
@@ -84,7 +84,7 @@ public class AlbumTrackListAdapter extends RecyclerView.e<AlbumTrackListAdapter.
         holder.songTitleView.setText(" -  " + song.title);
     }
 
-    public int c() {
+    public int getItemCount() {
         return songs.size();
     }
 

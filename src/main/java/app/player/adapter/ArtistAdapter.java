@@ -28,11 +28,11 @@ import com.player.dnegamer.activity.MainPlayerActivity;
  * Lists artists from MainPlayerActivity.artistList; the first song of each group supplies the name
  * and cover.
  */
-public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder> implements  Filterable {
+public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistViewHolder> implements  Filterable {
 
     public ItemClickListener listener;
 
-    public static class ArtistViewHolder extends RecyclerView.b0 {
+    public static class ArtistViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView artistView;
         public ImageView coverView;
@@ -45,7 +45,7 @@ public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(e());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
         }
@@ -53,19 +53,19 @@ public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder
 
     public ArtistAdapter(ItemClickListener listener){
         this.listener = listener;
-        // The inflater obtained here is unused; rows are inflated through Helpers in g.
+        // The inflater obtained here is unused; rows are inflated through Helpers in onCreateViewHolder.
         LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.instance
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
-    public ArtistViewHolder g(ViewGroup parent, int viewType) {
+    public ArtistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Helpers.inflate(parent, R.layout.item_artist_player, parent, false);
         return new ArtistViewHolder(view, listener);
     }
 
     @Override
-    public void f(ArtistViewHolder holder, int position) {
+    public void onBindViewHolder(ArtistViewHolder holder, int position) {
         // Assumes each artist group is non-empty; an empty group throws here.
         SongItem song = MainPlayerActivity.artistList.get(position).get(0);
         holder.titleView.setText(song.artist);
@@ -90,7 +90,7 @@ public class ArtistAdapter extends RecyclerView.e<ArtistAdapter.ArtistViewHolder
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return MainPlayerActivity.artistList.size();
     }
 

@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Folder-entry list for the bottom player; like PlaylistItemAdapter but with no menu button and a
  * different row layout.
  */
-public class BottomPlayerAdapter extends RecyclerView.e {
+public class BottomPlayerAdapter extends RecyclerView.Adapter {
 
     public ArrayList<FolderEntry> items = new ArrayList<>();
     public ItemClickListener clickListener;
 
-    public class BottomViewHolder extends RecyclerView.b0 {
+    public class BottomViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView albumArt;
         public TextView titleView;
@@ -44,7 +44,7 @@ public class BottomPlayerAdapter extends RecyclerView.e {
                 public void onClick(View view) {
                     // Title and artist taps are forwarded here, so this is the only place a row
                     // click is reported.
-                    clickListener.onItemClick(e());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             });
             titleView.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class BottomPlayerAdapter extends RecyclerView.e {
     // create new views
     @NonNull
     @Override
-    public RecyclerView.b0 g(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_bottom_player, parent, false);
@@ -75,7 +75,7 @@ public class BottomPlayerAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.b0 holder, final int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
         final BottomViewHolder viewHolder = (BottomViewHolder) holder;
         final FolderEntry item = items.get(pos);
 
@@ -86,7 +86,7 @@ public class BottomPlayerAdapter extends RecyclerView.e {
 
     // total number of rows
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists folder entries and shows each entry's path.
  */
-public class FolderAdapter extends RecyclerView.e<FolderAdapter.FolderViewHolder> {
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
 
     public ItemClickListener listener;
 
@@ -29,7 +29,7 @@ public class FolderAdapter extends RecyclerView.e<FolderAdapter.FolderViewHolder
      */
     public ArrayList<SortableEntry> folders = new ArrayList();
 
-    public class FolderViewHolder extends RecyclerView.b0{
+    public class FolderViewHolder extends RecyclerView.ViewHolder{
         public TextView titleView;
         public ImageView coverView;
 
@@ -40,7 +40,7 @@ public class FolderAdapter extends RecyclerView.e<FolderAdapter.FolderViewHolder
 
             coverView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    outerAdapter().listener.onItemClick(e());
+                    outerAdapter().listener.onItemClick(getAdapterPosition());
                 }
             });
 
@@ -65,13 +65,13 @@ public class FolderAdapter extends RecyclerView.e<FolderAdapter.FolderViewHolder
     }
 
     @Override
-    public FolderViewHolder g(ViewGroup parent, int viewType) {
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FolderViewHolder(Helpers.inflate(parent, R.layout.item_folder_player,
                 parent, false));
     }
 
     @Override
-    public void f(FolderViewHolder holder, int position)
+    public void onBindViewHolder(FolderViewHolder holder, int position)
     {
         SortableEntry entry = (SortableEntry)this.folders.get(position);
         // The full path is shown as the title.
@@ -80,7 +80,7 @@ public class FolderAdapter extends RecyclerView.e<FolderAdapter.FolderViewHolder
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return folders.size();
     }
 

@@ -22,7 +22,7 @@ public class PlayerPagerAdapter extends FragmentStateAdapter {
     public PlayerPagerAdapter(FragmentActivity fa) { super(fa); }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return MainPlayerActivity.TAB_TITLES.length;
     }
 

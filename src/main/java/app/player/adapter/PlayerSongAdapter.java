@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Shows the global PlaybackState.songs queue; the adapter keeps no list of its own.
  */
-public class PlayerSongAdapter extends RecyclerView.e {
+public class PlayerSongAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ItemClickListener clickListener;
@@ -39,7 +39,7 @@ public class PlayerSongAdapter extends RecyclerView.e {
     }
 
 
-    public class PlayerSongViewHolder extends RecyclerView.b0 {
+    public class PlayerSongViewHolder extends RecyclerView.ViewHolder {
 
 
 
@@ -59,7 +59,7 @@ public class PlayerSongAdapter extends RecyclerView.e {
             albumArt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickListener.onItemClick(e());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             });
             titleView.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class PlayerSongAdapter extends RecyclerView.e {
                 public void onClick(View v) {
                     // The first argument here is the song's duration, not a position; handlers
                     // must read it that way.
-                    menuListener.onMenuClick(PlaybackState.songs.get(e()).duration,e(), v);
+                    menuListener.onMenuClick(PlaybackState.songs.get(getAdapterPosition()).duration,getAdapterPosition(), v);
                 }
             });
         }
@@ -90,7 +90,7 @@ public class PlayerSongAdapter extends RecyclerView.e {
     // create new views
     @NonNull
     @Override
-    public RecyclerView.b0 g(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_song_player, parent, false);
@@ -99,7 +99,7 @@ public class PlayerSongAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.b0 holder, final int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
         final PlayerSongViewHolder viewHolder = (PlayerSongViewHolder) holder;
 
         // Binds straight from PlaybackState.songs, so that list must not change size without the
@@ -132,7 +132,7 @@ public class PlayerSongAdapter extends RecyclerView.e {
 
     // total number of rows
     @Override
-    public int c() {
+    public int getItemCount() {
         ArrayList<SongItem> songs = PlaybackState.songs;
         // A null queue counts as empty, but binding still reads the list without a null check.
         return songs != null ? songs.size() : 0;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows folder entries as rows of name and song count, with a per-row menu.
  */
-public class PlaylistItemAdapter extends RecyclerView.e {
+public class PlaylistItemAdapter extends RecyclerView.Adapter {
 
     /**
      * The constructor replaces this default with the caller's list without copying it, so the
@@ -30,7 +30,7 @@ public class PlaylistItemAdapter extends RecyclerView.e {
     public ItemClickListener clickListener;
     public PlayerSongAdapter.MenuActionListener menuListener;
 
-    public class ItemViewHolder extends RecyclerView.b0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView albumArt;
         public TextView titleView;
@@ -49,7 +49,7 @@ public class PlaylistItemAdapter extends RecyclerView.e {
                 @Override
                 public void onClick(View view) {
                     // Passes the holder's current adapter position, read at click time.
-                    clickListener.onItemClick(e());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             });
             artistView.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class PlaylistItemAdapter extends RecyclerView.e {
                 public void onClick(View v) {
                     // Sends the entry's own position field as the first argument and the row
                     // position as the second, matching the MenuActionListener order.
-                    menuListener.onMenuClick(items.get(e()).position,e(), v);
+                    menuListener.onMenuClick(items.get(getAdapterPosition()).position,getAdapterPosition(), v);
                 }
             });
         }
@@ -80,7 +80,7 @@ public class PlaylistItemAdapter extends RecyclerView.e {
     // create new views
     @NonNull
     @Override
-    public RecyclerView.b0 g(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_song_player, parent, false);
@@ -89,7 +89,7 @@ public class PlaylistItemAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.b0 holder, final int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
         final PlaylistItemAdapter.ItemViewHolder viewHolder = (PlaylistItemAdapter.ItemViewHolder) holder;
         // pos must be within items; there is no bounds check.
         final FolderEntry item = items.get(pos);
@@ -102,7 +102,7 @@ public class PlaylistItemAdapter extends RecyclerView.e {
 
     // total number of rows
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 

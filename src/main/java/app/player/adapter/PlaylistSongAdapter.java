@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Songs of a playlist; contents are set only through updateSongs.
  */
-public class PlaylistSongAdapter extends RecyclerView.e {
+public class PlaylistSongAdapter extends RecyclerView.Adapter {
 
     /**
      * Static and shared by all instances, so two live adapters show the same songs.
@@ -38,7 +38,7 @@ public class PlaylistSongAdapter extends RecyclerView.e {
 
     public interface PlaylistMenuListener { }
 
-    public class PlaylistSongViewHolder extends RecyclerView.b0 {
+    public class PlaylistSongViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView albumArt;
         public TextView titleView;
@@ -56,7 +56,7 @@ public class PlaylistSongAdapter extends RecyclerView.e {
             albumArt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickListener.onItemClick(e());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             });
             titleView.setOnClickListener(new View.OnClickListener() {
@@ -78,10 +78,10 @@ public class PlaylistSongAdapter extends RecyclerView.e {
                 public void onClick(View v) {
                     // The menu listener must be a SongAdapterCallback or this cast throws.
                     SongAdapterCallback callback = (SongAdapterCallback) menuListener;
-                    int currentPosition = e();
+                    int currentPosition = getAdapterPosition();
                     // Duration is read from the shared list at tap time and passed to the menu
                     // handler with the position.
-                    int duration = sharedSongs.get(e()).duration;
+                    int duration = sharedSongs.get(getAdapterPosition()).duration;
 
                     r0 popupMenu = new r0(callback.fragment.getContext(), v);
 
@@ -98,7 +98,7 @@ public class PlaylistSongAdapter extends RecyclerView.e {
     // create new views
     @NonNull
     @Override
-    public RecyclerView.b0 g(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_song_player, parent, false);
@@ -107,7 +107,7 @@ public class PlaylistSongAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.b0 holder, final int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
         final PlaylistSongAdapter.PlaylistSongViewHolder viewHolder = (PlaylistSongAdapter.PlaylistSongViewHolder) holder;
 
         viewHolder.titleView.setText(sharedSongs.get(pos).title);
@@ -137,7 +137,7 @@ public class PlaylistSongAdapter extends RecyclerView.e {
 
     // total number of rows
     @Override
-    public int c() {
+    public int getItemCount() {
         return sharedSongs.size();
     }
 
@@ -148,7 +148,7 @@ public class PlaylistSongAdapter extends RecyclerView.e {
     public void updateSongs(ArrayList<SongItem> songs) {
         sharedSongs.clear();
         sharedSongs.addAll(songs);
-        k_2.b();
+        notifyDataSetChanged();
     }
 
     public PlaylistSongAdapter(Activity activity, ItemClickListener clickListener, PlaylistMenuListener menuListener) {

@@ -30,7 +30,7 @@ import java.util.List;
  * Song list that can be narrowed by a title or artist prefix; rows show title, artist and album
  * art.
  */
-public class SearchableSongAdapter extends RecyclerView.e implements Filterable {
+public class SearchableSongAdapter extends RecyclerView.Adapter implements Filterable {
 
 
     /**
@@ -58,7 +58,7 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
         this.menuListener = listener;
     }
 
-    public class SongViewHolder extends RecyclerView.b0 {
+    public class SongViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView albumArt;
         public TextView titleView;
@@ -76,9 +76,9 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
             albumArt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // e() is the holder's current adapter position at click time, not the position
-                    // it was bound at.
-                    itemClickListener.onItemClick(e());
+                    // getAdapterPosition() is the holder's current adapter position at click time,
+                    // not the position it was bound at.
+                    itemClickListener.onItemClick(getAdapterPosition());
                 }
             });
             artistView.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
                     // when the menu button is tapped.
                     FolderDetailMenuCallback folderListener = (FolderDetailMenuCallback) menuListener;
 
-                    int currentPosition = e();
+                    int currentPosition = getAdapterPosition();
 
                     r0 popupMenu = new r0(
                             folderListener.fragment.getContext(),
@@ -124,7 +124,7 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
     // create new views
     @NonNull
     @Override
-    public RecyclerView.b0 g(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_song_player, parent, false);
@@ -133,7 +133,7 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
     }
 
     @Override
-    public void f(@NonNull RecyclerView.b0 holder, final int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
         final SongViewHolder viewHolder = (SongViewHolder) holder;
 
         viewHolder.titleView.setText(sharedSongs.get(pos).title);
@@ -163,7 +163,7 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
 
     // total number of rows
     @Override
-    public int c() {
+    public int getItemCount() {
         // Row count follows the filtered list, not allSongs.
         return sharedSongs.size();
     }
@@ -202,7 +202,7 @@ public class SearchableSongAdapter extends RecyclerView.e implements Filterable 
             // redrawn.
             sharedSongs.clear();
             sharedSongs.addAll((List<SongItem>) results.values);
-            k_2.b();
+            notifyDataSetChanged();
 
 
         }

@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.material.tabs.TabLayout (shrunk member names as the app calls them):
-// a row of tabs, one TextView each; a click selects the tab and tells the listeners in Q; a bar
-// under the tabs marks the position set by l(...).
+// Stand-in for com.google.android.material.tabs.TabLayout: a row of tabs, one TextView each; a click
+// selects the tab and tells the tab-selected listeners; a bar under the tabs marks the position set
+// by setScrollPosition.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -17,14 +17,12 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
 
-    // Tab.
-    public static class f {
+    public static class Tab {
         public CharSequence text;
         public int position = -1;
         public TextView view;
 
-        // Sets the tab's text.
-        public f d(CharSequence text) {
+        public Tab setText(CharSequence text) {
             this.text = text;
             if (view != null) {
                 view.setText(text);
@@ -33,19 +31,17 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    // Tab-selected listener: a selected, b unselected, c reselected.
-    public interface c {
-        void a(f tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(f tab);
+        void onTabUnselected(Tab tab);
 
-        void c(f tab);
+        void onTabReselected(Tab tab);
     }
 
-    // The tab-selected listeners.
-    public final List<c> Q = new ArrayList<>();
-    final List<f> tabs = new ArrayList<>();
-    f selected;
+    private final List<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    final List<Tab> tabs = new ArrayList<>();
+    Tab selected;
     float indicator;
     final Paint indicatorPaint = new Paint();
 
@@ -60,8 +56,8 @@ public class TabLayout extends LinearLayout {
         indicatorPaint.setColor(0xFFFF2870);
     }
 
-    public f newTab() {
-        f tab = new f();
+    public Tab newTab() {
+        Tab tab = new Tab();
         tab.view = new TextView(getContext());
         tab.view.setGravity(Gravity.CENTER);
         tab.view.setPadding(8, 24, 8, 24);
@@ -75,14 +71,14 @@ public class TabLayout extends LinearLayout {
         return tab;
     }
 
-    public void addTab(f tab) {
+    public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void removeAllTabs() {
-        for (f tab : tabs) {
+        for (Tab tab : tabs) {
             tab.position = -1;
         }
         tabs.clear();
@@ -94,7 +90,7 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    public f getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -102,41 +98,47 @@ public class TabLayout extends LinearLayout {
         return selected != null ? selected.position : -1;
     }
 
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!selectedListeners.contains(listener)) {
+            selectedListeners.add(listener);
+        }
+    }
+
     // Selects the tab and tells the listeners (reselected if it was already selected).
-    public void selectTab(f tab) {
-        f previous = selected;
+    public void selectTab(Tab tab) {
+        Tab previous = selected;
         if (previous == tab) {
-            for (int i = Q.size() - 1; i >= 0; i--) {
-                Q.get(i).c(tab);
+            for (int i = selectedListeners.size() - 1; i >= 0; i--) {
+                selectedListeners.get(i).onTabReselected(tab);
             }
             return;
         }
         selected = tab;
         if (tab != null) {
-            l(tab.position, 0f, true, true);
+            setScrollPosition(tab.position, 0f, true, true);
         }
         if (previous != null) {
-            for (int i = Q.size() - 1; i >= 0; i--) {
-                Q.get(i).b(previous);
+            for (int i = selectedListeners.size() - 1; i >= 0; i--) {
+                selectedListeners.get(i).onTabUnselected(previous);
             }
         }
         if (tab != null) {
-            for (int i = Q.size() - 1; i >= 0; i--) {
-                Q.get(i).a(tab);
+            for (int i = selectedListeners.size() - 1; i >= 0; i--) {
+                selectedListeners.get(i).onTabSelected(tab);
             }
         }
     }
 
-    // Sets the scroll position: the indicator sits under position + offset; marks the tab at the
-    // rounded position as selected when updateSelected is set.
-    public void l(int position, float offset, boolean updateSelected, boolean updateIndicator) {
+    // The indicator sits under position + offset; marks the tab at the rounded position as selected
+    // when updateSelected is set.
+    public void setScrollPosition(int position, float offset, boolean updateSelected, boolean updateIndicator) {
         if (updateIndicator) {
             indicator = position + offset;
             invalidate();
         }
         if (updateSelected) {
             int shown = Math.round(position + offset);
-            for (f tab : tabs) {
+            for (Tab tab : tabs) {
                 tab.view.setSelected(tab.position == shown);
             }
         }

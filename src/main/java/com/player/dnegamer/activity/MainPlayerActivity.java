@@ -72,6 +72,7 @@ import app.music.player.callback.SongsCallback;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.player.dnegamer.PlayerAppLifeCycleObserver;
@@ -520,19 +521,19 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         pagerAdapter.fragments.add(new PlayListFragment());
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.m.a.add(new ViewPager2.e() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 SharedPreferences.Editor editor = prefs.edit();
                 // Uses the same key that playSong writes, so the last saved page wins.
                 editor.putInt("viewPagerPosition", viewPager.getCurrentItem());
@@ -540,38 +541,17 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        c.e.b.b.a0.e viaPagerMediator = new c.e.b.b.a0.e(tabLayout, viewPager, new c.e.b.b.a0.e.b_2() {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void onConfigureTab(TabLayout.f tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 // TAB_TITLES is indexed by page position. It needs one title per fragment added to
                 // pagerAdapter, in the same order, five of each.
-                tab.d(TAB_TITLES[position]);
+                tab.setText(TAB_TITLES[position]);
             }
         });
-        // Attach the mediator: link tab and page selection both ways
-        if (viaPagerMediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // The adapter must already be set on the ViewPager2, or the check below throws.
-        viaPagerMediator.d = viewPager.getAdapter();
-        if (viaPagerMediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        viaPagerMediator.e = true;
-        c.e.b.b.a0.e.c_2 pageChangeCallback = new c.e.b.b.a0.e.c_2(viaPagerMediator.a);
-        viaPagerMediator.f = pageChangeCallback;
-        viaPagerMediator.b.m.a.add(pageChangeCallback);
-        c.e.b.b.a0.e.d_2 tabSelectedListener = new c.e.b.b.a0.e.d_2(viaPagerMediator.b, true);
-        viaPagerMediator.g = tabSelectedListener;
-        TabLayout mediatorTabs = viaPagerMediator.a;
-        // Avoids registering the tab listener twice.
-        if (!mediatorTabs.Q.contains(tabSelectedListener)) {
-            mediatorTabs.Q.add(tabSelectedListener);
-        }
-        c.e.b.b.a0.e.a_2 adapterObserver = (c.e.b.b.a0.e.a_2) (viaPagerMediator.h = viaPagerMediator.new a_2());
-        viaPagerMediator.d.k_2.registerObserver(adapterObserver);
-        viaPagerMediator.a();
-        tabLayout.l(viewPager.getCurrentItem(), 0f, true, true);
+        // Attach the mediator: link tab and page selection both ways. The adapter must already be
+        // set on the ViewPager2, or attach throws.
+        tabLayoutMediator.attach();
         mediaLibrary = new SongIndex(this);
         // A single placeholder SongItem until the scan below replaces the list.
         AdSongAdapter.sharedSongs = new ArrayList<SongItem>();
