@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -194,8 +196,8 @@ public class AlbumDetailFragment extends Fragment {
         }, new AdSongAdapter.AdMenuListener() {
             @Override
             public void onItemMenuClick(View view, final int position) {
-                b.b.i.r0 popupMenu = new b.b.i.r0(getContext(), view);
-                popupMenu.e = new b.b.i.r0.a_2() {
+                PopupMenu popupMenu = new PopupMenu(getContext(), view);
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
 
@@ -224,9 +226,9 @@ public class AlbumDetailFragment extends Fragment {
                         }
                         return false;
                     }
-                };
-                popupMenu.a(R.menu.main_menu);
-                popupMenu.b();
+                });
+                popupMenu.inflate(R.menu.main_menu);
+                popupMenu.show();
             }
         });
         // album art with thumbnail, placeholder and cache strategy
@@ -241,8 +243,7 @@ public class AlbumDetailFragment extends Fragment {
         // The header album art uses the first track's albumId, so it assumes the album has at
         // least one track.
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), 0);
-        Object lock = b.i.d.a_2.a;
-        Drawable divider = b.i.d.a_2.b_2.b(getActivity(),R.drawable.line_divider);
+        Drawable divider = ContextCompat.getDrawable(getActivity(),R.drawable.line_divider);
         // The list only gets its layout manager and adapter when the divider drawable loads.
         // Otherwise this method throws and returns no view.
         if (divider != null) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -185,8 +186,8 @@ public class ArtistDetailFragment extends Fragment {
         }, new AdSongAdapter.AdMenuListener() {
             @Override
             public void onItemMenuClick(View view, final int position) {
-                b.b.i.r0 popupMenu= new b.b.i.r0(getContext(),view);
-                popupMenu.e= new b.b.i.r0.a_2() {
+                PopupMenu popupMenu= new PopupMenu(getContext(),view);
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
@@ -212,9 +213,9 @@ public class ArtistDetailFragment extends Fragment {
                         }
                         return false;
                     }
-                };
-                popupMenu.a(R.menu.main_menu);
-                popupMenu.b();
+                });
+                popupMenu.inflate(R.menu.main_menu);
+                popupMenu.show();
             }
         });
         // album art with thumbnail, placeholder and cache strategy

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.LiveData;
 
 import app.gallery.PlaybackState;
@@ -49,12 +50,12 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
     @Override
     public void onMenuClick(int id, int position, View v) {
         // The popup is anchored to the tapped view, so it opens next to the row that was clicked.
-        b.b.i.r0 pop = new b.b.i.r0(owner.fragment.getContext(), v);
+        PopupMenu pop = new PopupMenu(owner.fragment.getContext(), v);
         // The row's selected flag decides which menu resource and click handler are used, so it
         // must match the position the adapter reports.
         if (owner.fragment.playlistItems.get(position).selected) {
-            pop.a(R.menu.playlist_menu);
-            pop.e = new b.b.i.r0.a_2() {
+            pop.inflate(R.menu.playlist_menu);
+            pop.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
@@ -133,20 +134,20 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                     // Returning false reports the click as not consumed.
                     return false;
                 }
-            };
+            });
 
         } else {
-            pop.a(R.menu.playlist_menu_sec);
-            pop.e = new PlaylistMenuClickListener(this, position);
+            pop.inflate(R.menu.playlist_menu_sec);
+            pop.setOnMenuItemClickListener(new PlaylistMenuClickListener(this, position));
         }
-        pop.b();
+        pop.show();
     }
 
     /**
      * Handles the short menu for the two fixed rows. Position 0 is favourites and position 1 is
      * recent history; any other position only shows a toast.
      */
-    private class PlaylistMenuClickListener implements b.b.i.r0.a_2 {
+    private class PlaylistMenuClickListener implements PopupMenu.OnMenuItemClickListener {
         private final PlaylistItemMenu menu;
         private final int position;
 

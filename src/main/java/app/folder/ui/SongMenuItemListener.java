@@ -2,12 +2,13 @@ package app.folder.ui;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
 import com.player.dnegamer.R;
 
 import app.gallery.PlaybackState;
 
 // Handles the popup menu of a song in the folder detail list
-public class SongMenuItemListener implements b.b.i.r0.a_2 {
+public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * The position indexes FolderDetailFragment.songs as it was when the menu was opened.
      */

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.i.r0;
 
 import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
@@ -83,13 +82,13 @@ public class PlaylistSongAdapter extends RecyclerView.Adapter {
                     // handler with the position.
                     int duration = sharedSongs.get(getAdapterPosition()).duration;
 
-                    r0 popupMenu = new r0(callback.fragment.getContext(), v);
+                    PopupMenu popupMenu = new PopupMenu(callback.fragment.getContext(), v);
 
                     // Listen to menu item clicks
-                    popupMenu.e = new SongMenuListener(callback, currentPosition, duration);
+                    popupMenu.setOnMenuItemClickListener(new SongMenuListener(callback, currentPosition, duration));
 
-                    popupMenu.a(R.menu.playlist_detail_menu);
-                    popupMenu.b(); // Show popup
+                    popupMenu.inflate(R.menu.playlist_detail_menu);
+                    popupMenu.show(); // Show popup
                 }
             });
         }

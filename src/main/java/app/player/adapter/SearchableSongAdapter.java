@@ -12,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.i.r0;
 
 import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
@@ -106,16 +105,16 @@ public class SearchableSongAdapter extends RecyclerView.Adapter implements Filte
 
                     int currentPosition = getAdapterPosition();
 
-                    r0 popupMenu = new r0(
+                    PopupMenu popupMenu = new PopupMenu(
                             folderListener.fragment.getContext(),
                             v
                     );
 
                     // Listen to menu item clicks
-                    popupMenu.e = new SongMenuItemListener(folderListener, currentPosition);
+                    popupMenu.setOnMenuItemClickListener(new SongMenuItemListener(folderListener, currentPosition));
 
-                    popupMenu.a(R.menu.main_menu);
-                    popupMenu.b(); // Show popup
+                    popupMenu.inflate(R.menu.main_menu);
+                    popupMenu.show(); // Show popup
                 }
             });
         }

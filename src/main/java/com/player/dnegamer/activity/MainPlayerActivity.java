@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -438,7 +439,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         // From API 26 the platform restricts starting services from the background, so a different
         // start path is used there.
         if (Build.VERSION.SDK_INT >= 26) {
-            b.i.d.a_2.e.a(this, notificationIntent);
+            ContextCompat.startForegroundService(this, notificationIntent);
         } else {
             startService(notificationIntent);
         }
@@ -508,7 +509,6 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         queueButton = (ImageView) findViewById(R.id.imgQueue);
         queueButton.setOnClickListener(this);
         MediaSessionCompat mediaSession = new MediaSessionCompat(this, "tag");
-        b.i.c.m notificationManager = new b.i.c.m(this);
         appLaunchHelper = new GalleryPrefs(this);
         // Same file as settingsPrefs below, so both fields read and write the same values.
         prefs = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
