@@ -43,7 +43,7 @@ public class InvalidationTracker {
     private final ThreadLocal<Set<String>> pending = ThreadLocal.withInitial(HashSet::new);
     private volatile SupportSQLiteDatabase database;
 
-    public InvalidationTracker(b.t.h db, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
+    public InvalidationTracker(RoomDatabase db, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
         this.viewTables = viewTables;
         for (String table : tableNames) {
             tables.add(table.toLowerCase(Locale.US));
@@ -67,10 +67,6 @@ public class InvalidationTracker {
             liveData.add(data);
         }
         return data;
-    }
-
-    public <T> LiveData<T> b(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
-        return createLiveData(tableNames, inTransaction, computeFunction);
     }
 
     // a statement with this SQL has just run on the calling thread

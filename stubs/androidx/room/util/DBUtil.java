@@ -1,17 +1,40 @@
-// Stand-in for androidx.room.util.DBUtil under its full name (queries run in b.t.p.b_2).
+// Stand-in for androidx.room.util.DBUtil: runs a query with its bound arguments on the database and
+// returns the framework cursor; drops FTS sync triggers.
 package androidx.room.util;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
 import android.os.CancellationSignal;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DBUtil {
-    public static Cursor query(b.t.h db, b.t.j query, boolean maybeCopy, CancellationSignal signal) {
-        return b.t.p.b_2.b(db, query, maybeCopy, signal);
+    public static Cursor query(RoomDatabase db, final RoomSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
+        SQLiteDatabase.CursorFactory binder = new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
+                for (int i = 0; i < query.args.length; i++) {
+                    Object value = query.args[i];
+                    if (value == null) {
+                        sqliteQuery.bindNull(i + 1);
+                    } else if (value instanceof Long) {
+                        sqliteQuery.bindLong(i + 1, (Long) value);
+                    } else {
+                        sqliteQuery.bindString(i + 1, (String) value);
+                    }
+                }
+                return new SQLiteCursor(driver, editTable, sqliteQuery);
+            }
+        };
+        return db.sqlite().rawQueryWithFactory(binder, query.sql, null, null, signal);
     }
 
     // drops the triggers Room keeps FTS tables in sync with (before a migration rewrites tables)

@@ -1,6 +1,7 @@
 package app.folder.ui;
 
 import androidx.lifecycle.Observer;
+import androidx.room.RoomSQLiteQuery;
 import app.gallery.db.CustomFolderQuery;
 import app.gallery.db.DatabaseRepository;
 import app.gallery.db.HistoryViewModel;
@@ -29,11 +30,11 @@ public final class CustomTableObserver implements Observer {
         DatabaseRepository repository = historyViewModel.repository;
         MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
         // The query has no bind arguments, hence the count of 0.
-        b.t.j query = b.t.j.d("SELECT * from custom_table", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from custom_table", 0);
 
         SongListObserver2 obj2 = new SongListObserver2(playListFragment);
         // The LiveData is tied to the custom_table table, so every change to that table sends a
         // new list to SongListObserver2.
-        dao.database.e.b(new String[]{"custom_table"}, false, new CustomFolderQuery(dao, query)).observe(playListFragment, obj2);
+        dao.database.getInvalidationTracker().createLiveData(new String[]{"custom_table"}, false, new CustomFolderQuery(dao, query)).observe(playListFragment, obj2);
     }
 }

@@ -2,6 +2,8 @@ package app.folder.ui;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import app.gallery.db.MusicDatabaseImpl;
 import app.gallery.model.FolderEntry;
 
@@ -30,9 +32,9 @@ public class HistorySummaryTask implements Runnable {
 
         // count the history rows straight through the generated DAO
         final MusicDatabaseImpl dao = (MusicDatabaseImpl) fragment.viewModel.repository.dao;
-        final b.t.j query = b.t.j.d("SELECT COUNT(id) FROM watch_history", 0);
-        dao.database.b();
-        final Cursor cursor = b.t.p.b_2.b(dao.database, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM watch_history", 0);
+        dao.database.assertNotMainThread();
+        final Cursor cursor = DBUtil.query(dao.database, query, false, null);
         final int getTotalHistory;
         try {
             // An empty result counts as 0 entries.
@@ -40,7 +42,7 @@ public class HistorySummaryTask implements Runnable {
         } finally {
             // The cursor and query are released even if reading the count throws.
             cursor.close();
-            query.h();
+            query.release();
         }
         final FolderEntry playlistItem = new FolderEntry(
                 "Recently Played", getTotalHistory, 1, false

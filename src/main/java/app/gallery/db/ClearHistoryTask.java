@@ -1,5 +1,7 @@
 package app.gallery.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Deletes every history row without a condition; this cannot be limited to some rows.
  */
@@ -15,19 +17,16 @@ public final class ClearHistoryTask implements Runnable {
 	public final void run() {
 		DatabaseRepository repository = owner;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		b.v.a.f.f statement = dao.clearHistoryStatement.a();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		SupportSQLiteStatement statement = dao.clearHistoryStatement.acquire();
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m shared = dao.clearHistoryStatement;
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			dao.database.endTransaction();
+			dao.clearHistoryStatement.release(statement);
 
 		}
 

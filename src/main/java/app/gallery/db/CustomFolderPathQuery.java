@@ -2,6 +2,9 @@ package app.gallery.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -10,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public class CustomFolderPathQuery implements Callable {
 	public final MusicDatabaseImpl database;
-	public final b.t.j query;
+	public final RoomSQLiteQuery query;
 
-	public CustomFolderPathQuery(MusicDatabaseImpl database, b.t.j query) {
+	public CustomFolderPathQuery(MusicDatabaseImpl database, RoomSQLiteQuery query) {
 		super();
 		this.database = database;
 		this.query = query;
@@ -20,14 +23,14 @@ public class CustomFolderPathQuery implements Callable {
 
 	@Override
 	public Object call() {
-		Cursor cursor = b.t.p.b_2.b(database.database, query, false, null);
+		Cursor cursor = DBUtil.query(database.database, query, false, null);
 
 		Object result;
 		try {
-			int idIndex = b.m.a_2.f(cursor, "id");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			// camelCase songPath here, unlike the favourite and watch tables.
-			int songPathIndex = b.m.a_2.f(cursor, "songPath");
-			int cfIdIndex = b.m.a_2.f(cursor, "cfId");
+			int songPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "songPath");
+			int cfIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cfId");
 			ArrayList items = new ArrayList(cursor.getCount());
 
 			while (true) {
@@ -48,6 +51,6 @@ public class CustomFolderPathQuery implements Callable {
 
 	@Override
 	public void finalize() {
-		query.h();
+		query.release();
 	}
 }

@@ -2,6 +2,9 @@ package app.gallery.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -10,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public class CustomFolderQuery implements Callable {
 	public final MusicDatabaseImpl database;
-	public final b.t.j query;
+	public final RoomSQLiteQuery query;
 
-	public CustomFolderQuery(MusicDatabaseImpl database, b.t.j query) {
+	public CustomFolderQuery(MusicDatabaseImpl database, RoomSQLiteQuery query) {
 		super();
 		this.database = database;
 		this.query = query;
@@ -20,13 +23,13 @@ public class CustomFolderQuery implements Callable {
 
 	@Override
 	public Object call() {
-		Cursor cursor = b.t.p.b_2.b(database.database, query, false, null);
+		Cursor cursor = DBUtil.query(database.database, query, false, null);
 
 		Object result;
 		try {
-			int idIndex = b.m.a_2.f(cursor, "id");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			// The column name must match the table's folderName spelling exactly.
-			int folderNameIndex = b.m.a_2.f(cursor, "folderName");
+			int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
 			ArrayList items = new ArrayList(cursor.getCount());
 
 			while (true) {
@@ -48,6 +51,6 @@ public class CustomFolderQuery implements Callable {
 
 	@Override
 	public void finalize() {
-		query.h();
+		query.release();
 	}
 }

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
+import androidx.room.Room;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.gallery.callback.FolderIdCallback;
@@ -33,8 +35,8 @@ public class DatabaseRepository {
                 if (HistoryRoomDatabase.INSTANCE == null) {
                     // Runs only while INSTANCE is still null after the class lock is taken, so two
                     // threads racing here build at most one database between them.
-                    HistoryRoomDatabase.INSTANCE = (HistoryRoomDatabase) b.m.a_2.e(application.getApplicationContext(),
-                            HistoryRoomDatabase.class, "history_database").b();
+                    HistoryRoomDatabase.INSTANCE = Room.databaseBuilder(application.getApplicationContext(),
+                            HistoryRoomDatabase.class, "history_database").build();
                 }
             }
         }
@@ -74,8 +76,8 @@ public class DatabaseRepository {
             try {
                 // Column indexes are looked up by name once, before the loop, so the loop works
                 // with any column order that SELECT * returns.
-                int idColumn = b.m.a_2.f(cursor, "id");
-                int dataColumn = b.m.a_2.f(cursor, "data");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int dataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "data");
                 // The list is sized to the row count, and an empty table yields an empty list
                 // rather than null.
                 list = new ArrayList<>(cursor.getCount());
@@ -125,8 +127,8 @@ public class DatabaseRepository {
             Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<FavouriteSong> list;
             try {
-                int idColumn = b.m.a_2.f(cursor, "id");
-                int songPathColumn = b.m.a_2.f(cursor, "songpath");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int songPathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "songpath");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String songPath = cursor.getString(songPathColumn);
@@ -276,8 +278,8 @@ public class DatabaseRepository {
             Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<CustomFolder> list;
             try {
-                int idColumn = b.m.a_2.f(cursor, "id");
-                int folderNameColumn = b.m.a_2.f(cursor, "folderName");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int folderNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String folderName = cursor.getString(folderNameColumn);
@@ -373,8 +375,8 @@ public class DatabaseRepository {
             Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List<WatchHistoryEntry> list;
             try {
-                int idColumn = b.m.a_2.f(cursor, "id");
-                int songPathColumn = b.m.a_2.f(cursor, "songpath");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int songPathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "songpath");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String songPath = cursor.getString(songPathColumn);

@@ -1,5 +1,7 @@
 package app.gallery.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Deletes a path only when it belongs to the given folder.
  */
@@ -21,21 +23,18 @@ public final class DeleteCustomFolderPathTask implements Runnable {
 		int pathId = id;
 		int folderId = cfId;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		b.v.a.f.f statement = dao.deleteCustomPathStatement.a();
-		statement.k.bindLong(1, (long) pathId);
-		statement.k.bindLong(2, (long) folderId);
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		SupportSQLiteStatement statement = dao.deleteCustomPathStatement.acquire();
+		statement.bindLong(1, (long) pathId);
+		statement.bindLong(2, (long) folderId);
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m shared = dao.deleteCustomPathStatement;
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			dao.database.endTransaction();
+			dao.deleteCustomPathStatement.release(statement);
 
 		}
 

@@ -1,5 +1,7 @@
 package app.gallery.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Removes the folder, then its paths, in two separate steps, so the folder can be gone while its
  * paths remain if the second step fails.
@@ -19,39 +21,33 @@ public final class DeleteCustomFolderTask implements Runnable {
 		DatabaseRepository repository = owner;
 		int folderId = id;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		b.v.a.f.f statement = dao.deleteCustomStatement.a();
+		dao.database.assertNotMainThread();
+		SupportSQLiteStatement statement = dao.deleteCustomStatement.acquire();
 		// The same folder id is bound again below for the path delete.
-		statement.k.bindLong(1, (long) folderId);
-		dao.database.c();
+		statement.bindLong(1, (long) folderId);
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m shared = dao.deleteCustomStatement;
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			dao.database.endTransaction();
+			dao.deleteCustomStatement.release(statement);
 
 		}
 
 		// then remove the paths that belonged to the folder
-		dao.database.b();
-		statement = dao.deleteCustomPathByFolderStatement.a();
-		statement.k.bindLong(1, (long) folderId);
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		statement = dao.deleteCustomPathByFolderStatement.acquire();
+		statement.bindLong(1, (long) folderId);
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m pathShared = dao.deleteCustomPathByFolderStatement;
-			if (statement == pathShared.c) {
-				pathShared.a.set(false);
-			}
+			dao.database.endTransaction();
+			dao.deleteCustomPathByFolderStatement.release(statement);
 
 		}
 

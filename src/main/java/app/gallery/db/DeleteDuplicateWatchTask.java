@@ -1,5 +1,7 @@
 package app.gallery.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Removes all but the newest row per song path; an empty table is unaffected.
  */
@@ -15,20 +17,17 @@ public final class DeleteDuplicateWatchTask implements Runnable {
 	public final void run() {
 		DatabaseRepository repository = owner;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		b.v.a.f.f statement = dao.deleteWatchDuplicatesStatement.a();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		SupportSQLiteStatement statement = dao.deleteWatchDuplicatesStatement.acquire();
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m shared = dao.deleteWatchDuplicatesStatement;
+			dao.database.endTransaction();
 			// hand the shared statement back for reuse
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			dao.deleteWatchDuplicatesStatement.release(statement);
 
 		}
 

@@ -1,5 +1,7 @@
 package app.gallery.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Deletes the favourite with this id; an id with no row removes nothing.
  */
@@ -18,22 +20,19 @@ public final class DeleteFavouriteTask implements Runnable {
 		DatabaseRepository repository = owner;
 		int favouriteId = id;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		b.v.a.f.f statement = dao.deleteFavouriteStatement.a();
+		dao.database.assertNotMainThread();
+		SupportSQLiteStatement statement = dao.deleteFavouriteStatement.acquire();
 		// Bound before the statement runs; the statement object is shared with other calls.
-		statement.k.bindLong(1, (long) favouriteId);
-		dao.database.c();
+		statement.bindLong(1, (long) favouriteId);
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m shared = dao.deleteFavouriteStatement;
+			dao.database.endTransaction();
 			// hand the shared statement back for reuse
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			dao.deleteFavouriteStatement.release(statement);
 
 		}
 

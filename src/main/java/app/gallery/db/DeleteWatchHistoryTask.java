@@ -1,5 +1,7 @@
 package app.gallery.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Deletes a single watch entry by id; other entries for the same path stay.
  */
@@ -18,20 +20,17 @@ public final class DeleteWatchHistoryTask implements Runnable {
 		DatabaseRepository repository = owner;
 		int entryId = id;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		b.v.a.f.f statement = dao.deleteWatchStatement.a();
-		statement.k.bindLong(1, (long) entryId);
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		SupportSQLiteStatement statement = dao.deleteWatchStatement.acquire();
+		statement.bindLong(1, (long) entryId);
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m shared = dao.deleteWatchStatement;
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			dao.database.endTransaction();
+			dao.deleteWatchStatement.release(statement);
 
 		}
 

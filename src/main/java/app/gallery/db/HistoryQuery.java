@@ -2,6 +2,9 @@ package app.gallery.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -10,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public class HistoryQuery implements Callable {
 	public final MusicDatabaseImpl database;
-	public final b.t.j query;
+	public final RoomSQLiteQuery query;
 
-	public HistoryQuery(MusicDatabaseImpl database, b.t.j query) {
+	public HistoryQuery(MusicDatabaseImpl database, RoomSQLiteQuery query) {
 		super();
 		this.database = database;
 		this.query = query;
@@ -21,12 +24,12 @@ public class HistoryQuery implements Callable {
 	@Override
 	public Object call() {
 		// The cursor must be closed in finally even if reading a column throws.
-		Cursor cursor = b.t.p.b_2.b(database.database, query, false, null);
+		Cursor cursor = DBUtil.query(database.database, query, false, null);
 
 		Object result;
 		try {
-			int idIndex = b.m.a_2.f(cursor, "id");
-			int dataIndex = b.m.a_2.f(cursor, "data");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
 			// getCount only presizes the list; rows are still added one by one.
 			ArrayList items = new ArrayList(cursor.getCount());
 
@@ -48,6 +51,6 @@ public class HistoryQuery implements Callable {
 
 	@Override
 	public void finalize() {
-		query.h();
+		query.release();
 	}
 }

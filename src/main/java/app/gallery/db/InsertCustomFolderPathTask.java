@@ -18,14 +18,14 @@ public final class InsertCustomFolderPathTask implements Runnable {
 		DatabaseRepository repository = owner;
 		CustomFolderPath path = customFolderPath;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		dao.database.beginTransaction();
 
 		try {
-			dao.customFolderPathInsertAdapter.e(path);
-			dao.database.l();
+			dao.customFolderPathInsertAdapter.insert(path);
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
+			dao.database.endTransaction();
 		}
 
 	}

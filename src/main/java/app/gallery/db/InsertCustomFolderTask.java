@@ -18,14 +18,14 @@ public final class InsertCustomFolderTask implements Runnable {
 		DatabaseRepository repository = owner;
 		CustomFolder folder = customFolder;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		dao.database.beginTransaction();
 
 		try {
-			dao.customInsertAdapter.e(folder);
-			dao.database.l();
+			dao.customInsertAdapter.insert(folder);
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
+			dao.database.endTransaction();
 		}
 
 	}

@@ -18,16 +18,16 @@ public final class InsertFavouriteTask implements Runnable {
 		DatabaseRepository repository = owner;
 		FavouriteSong song = favourite;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		dao.database.beginTransaction();
 
 		try {
 			// The insert runs between the surrounding calls, and the finally block always runs
 			// after it.
-			dao.favouriteInsertAdapter.e(song);
-			dao.database.l();
+			dao.favouriteInsertAdapter.insert(song);
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
+			dao.database.endTransaction();
 		}
 
 	}

@@ -18,14 +18,14 @@ public final class InsertHistoryTask implements Runnable {
 		DatabaseRepository repository = owner;
 		HistoryItem item = historyItem;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		dao.database.beginTransaction();
 
 		try {
-			dao.historyInsertAdapter.e(item);
-			dao.database.l();
+			dao.historyInsertAdapter.insert(item);
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
+			dao.database.endTransaction();
 		}
 
 	}

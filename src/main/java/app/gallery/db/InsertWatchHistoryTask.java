@@ -18,14 +18,14 @@ public final class InsertWatchHistoryTask implements Runnable {
 		DatabaseRepository repository = owner;
 		WatchHistoryEntry entry = watchEntry;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		dao.database.beginTransaction();
 
 		try {
-			dao.watchInsertAdapter.e(entry);
-			dao.database.l();
+			dao.watchInsertAdapter.insert(entry);
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
+			dao.database.endTransaction();
 		}
 
 	}

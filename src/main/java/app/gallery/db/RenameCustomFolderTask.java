@@ -1,5 +1,7 @@
 package app.gallery.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Sets a new name for the folder with this id; a null name is stored as NULL.
  */
@@ -21,27 +23,24 @@ public final class RenameCustomFolderTask implements Runnable {
 		String newName = folderName;
 		int folderId = id;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		b.v.a.f.f statement = dao.renameCustomStatement.a();
+		dao.database.assertNotMainThread();
+		SupportSQLiteStatement statement = dao.renameCustomStatement.acquire();
 		// bindString does not accept null, so a null name goes through bindNull.
 		if (newName == null) {
-			statement.k.bindNull(1);
+			statement.bindNull(1);
 		} else {
-			statement.k.bindString(1, newName);
+			statement.bindString(1, newName);
 		}
 
-		statement.k.bindLong(2, (long) folderId);
-		dao.database.c();
+		statement.bindLong(2, (long) folderId);
+		dao.database.beginTransaction();
 
 		try {
-			statement.a();
-			dao.database.l();
+			statement.executeUpdateDelete();
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
-			b.t.m shared = dao.renameCustomStatement;
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			dao.database.endTransaction();
+			dao.renameCustomStatement.release(statement);
 
 		}
 

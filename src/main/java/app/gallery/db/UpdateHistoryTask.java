@@ -18,14 +18,14 @@ public final class UpdateHistoryTask implements Runnable {
 		DatabaseRepository repository = owner;
 		HistoryItem item = historyItem;
 		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
-		dao.database.b();
-		dao.database.c();
+		dao.database.assertNotMainThread();
+		dao.database.beginTransaction();
 
 		try {
-			dao.historyUpdateAdapter.d(item);
-			dao.database.l();
+			dao.historyUpdateAdapter.handle(item);
+			dao.database.setTransactionSuccessful();
 		} finally {
-			dao.database.g();
+			dao.database.endTransaction();
 		}
 
 	}

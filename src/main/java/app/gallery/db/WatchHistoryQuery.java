@@ -2,6 +2,9 @@ package app.gallery.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -10,22 +13,22 @@ import java.util.concurrent.Callable;
  */
 public class WatchHistoryQuery implements Callable {
 	public final MusicDatabaseImpl database;
-	public final b.t.j query;
+	public final RoomSQLiteQuery query;
 
-	public WatchHistoryQuery(MusicDatabaseImpl database, b.t.j query) {
+	public WatchHistoryQuery(MusicDatabaseImpl database, RoomSQLiteQuery query) {
 		this.database = database;
 		this.query = query;
 	}
 
 	@Override
 	public Object call() {
-		Cursor cursor = b.t.p.b_2.b(database.database, query, false, null);
+		Cursor cursor = DBUtil.query(database.database, query, false, null);
 
 		Object result;
 		try {
-			int idIndex = b.m.a_2.f(cursor, "id");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			// Lowercase songpath, matching the watch_history insert statement.
-			int songPathIndex = b.m.a_2.f(cursor, "songpath");
+			int songPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "songpath");
 			ArrayList items = new ArrayList(cursor.getCount());
 
 			while (true) {
@@ -47,6 +50,6 @@ public class WatchHistoryQuery implements Callable {
 
 	@Override
 	public void finalize() {
-		query.h();
+		query.release();
 	}
 }
