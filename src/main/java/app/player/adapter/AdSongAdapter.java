@@ -20,6 +20,10 @@ import app.gallery.GalleryHolder;
 import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.player.dnegamer.R;
 
 import java.util.ArrayList;
@@ -45,7 +49,7 @@ public class AdSongAdapter extends RecyclerView.Adapter implements Filterable {
      * Counts clicks from 0 to 3; at 3 it stays there until an ad closes and resets it.
      */
     public int adStep = 0;
-    public c.e.b.a.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public ItemClickListener clickListener;
 
@@ -80,7 +84,7 @@ public class AdSongAdapter extends RecyclerView.Adapter implements Filterable {
                     if (adStep == 3) {
                         if (interstitialAd != null) {
                             GalleryHolder.getInstance().storeShow(activity);
-                            interstitialAd.d(activity);
+                            interstitialAd.show(activity);
                         }
                     } else {
                         adStep++;
@@ -218,22 +222,21 @@ public class AdSongAdapter extends RecyclerView.Adapter implements Filterable {
             return;
         }
 
-        c.e.b.a.a.f.a_2 requestBuilder = new c.e.b.a.a.f.a_2();
-        c.e.b.a.a.f adRequest = new c.e.b.a.a.f(requestBuilder);
-        c.e.b.a.a.a0.a_2.a(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 activity,
                 activity.getResources().getString(R.string.admob_int),
                 adRequest,
-                new c.e.b.a.a.a0.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(c.e.b.a.a.l e) { interstitialAd = null; }
+                    public void onAdFailedToLoad(LoadAdError e) { interstitialAd = null; }
 
                     @Override
-                    public void b(@NonNull c.e.b.a.a.a0.a_2 interstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         AdSongAdapter.this.interstitialAd = interstitialAd;
                         // Callbacks reach the adapter through adOwner, which is filled in during
                         // construction.
-                        interstitialAd.b(new InterstitialAdCallback(adOwner));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(adOwner));
                     }
                 }
         );

@@ -2,10 +2,13 @@ package app.player.adapter;
 
 import app.gallery.GalleryHolder;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Ad callbacks: each one drops the current interstitial so it is shown at most once.
  */
-public class InterstitialAdCallback extends c.e.b.a.a.k {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final AdSongAdapter.AdOwner owner;
 
     public InterstitialAdCallback(AdSongAdapter.AdOwner owner) {
@@ -13,7 +16,7 @@ public class InterstitialAdCallback extends c.e.b.a.a.k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Drop the shown ad, reset the click counter and load a new one.
         this.owner.adapter.interstitialAd = null;
         this.owner.adapter.adStep = 0;
@@ -22,7 +25,7 @@ public class InterstitialAdCallback extends c.e.b.a.a.k {
     }
 
     @Override
-    public void b(c.e.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Drop the ad and load a new one.
         this.owner.adapter.interstitialAd = null;
         // adStep is left as it is, so the next click after a reload can show an ad straight away.
@@ -30,7 +33,7 @@ public class InterstitialAdCallback extends c.e.b.a.a.k {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Drop the reference so the same ad is not shown a second time,
         // then hide the loader dialog.
         this.owner.adapter.interstitialAd = null;

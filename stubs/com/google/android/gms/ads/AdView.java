@@ -25,12 +25,8 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
+    // always fails (no ad is served)
     public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    // loads a banner: always fails (no ad is served)
-    public void a(c.e.b.a.a.f request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

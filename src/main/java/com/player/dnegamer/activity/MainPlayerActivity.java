@@ -71,6 +71,7 @@ import app.music.player.callback.PlaybackListener;
 import app.music.player.callback.PlaylistLoadListener;
 import app.music.player.callback.SongsCallback;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -484,9 +485,8 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
 
         adView = findViewById(R.id.adView);
 
-        c.e.b.a.a.f.a_2 adRequestBuilder = new c.e.b.a.a.f.a_2();
-        c.e.b.a.a.f adRequest = new c.e.b.a.a.f(adRequestBuilder);
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new MainAdCallback(MainPlayerActivity.this));
 
         instance = this;
