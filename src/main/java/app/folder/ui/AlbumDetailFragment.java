@@ -34,6 +34,8 @@ import app.player.adapter.AdSongAdapter;
 import app.player.adapter.AlbumTrackAdapter;
 import ui.binding.AlbumDetailPlayerBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.player.dnegamer.R;
 import com.player.dnegamer.RoomDatabse.HistoryRoomDatabase;
@@ -232,14 +234,14 @@ public class AlbumDetailFragment extends Fragment {
             }
         });
         // album art with thumbnail, placeholder and cache strategy
-        c.c.a.q.a_2 request = c.c.a.b_2.f(getActivity())
-                .l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.albumList.get(position).get(0).dateAdded).toString())
-                .B(0.2f);
-        ((c.c.a.h) ((c.c.a.h) ((c.c.a.h) request
-                .p(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i()))
-                .h(R.drawable.ic_music_icon_main))
-                .d(c.c.a.m.u.k.c_4))
-                .y(binding.albumImage);
+        RequestBuilder request = Glide.with(getActivity())
+                .load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), MainPlayerActivity.albumList.get(position).get(0).dateAdded).toString())
+                .thumbnail(0.2f);
+        request
+                .transform(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i())
+                .placeholder(R.drawable.ic_music_icon_main)
+                .diskCacheStrategy(c.c.a.m.u.k.c_4)
+                .into(binding.albumImage);
         // The header album art uses the first track's albumId, so it assumes the album has at
         // least one track.
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), 0);

@@ -20,6 +20,10 @@ import app.gallery.GalleryHolder;
 import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -144,25 +148,20 @@ public class AdSongAdapter extends RecyclerView.Adapter implements Filterable {
         );
 
         try {
-            c.c.a.h request = c.c.a.b_2
-                    .d(
-                            activity
-                    )
-                    .l(ContentUris.withAppendedId(
+            RequestBuilder request = Glide.with(activity)
+                    .load(ContentUris.withAppendedId(
                             /* baseUri = */ Uri.parse("content://media/external/audio/albumart"),
                             /* id = */ sharedSongs.get(pos).dateAdded
                     ).toString())
-                    .a(
+                    .apply(
 
-                            new c.c.a.q.f()
-                                    .h(R.drawable.ic_music_icon_main)
-                                    .d(c.c.a.m.u.k.c_4)
+                            new RequestOptions()
+                                    .placeholder(R.drawable.ic_music_icon_main)
+                                    .diskCacheStrategy(c.c.a.m.u.k.c_4)
                     )
-                    .B(0.10f);
-            c.c.a.m.w.e.c_2 transition = new c.c.a.m.w.e.c_2();
-            transition.b();
-            request.C(transition)
-                    .y(viewHolder.albumArt);
+                    .thumbnail(0.10f);
+            request.transition(DrawableTransitionOptions.withCrossFade())
+                    .into(viewHolder.albumArt);
         } catch (Exception e) { }
     }
 

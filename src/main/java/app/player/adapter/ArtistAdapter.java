@@ -18,9 +18,10 @@ import app.gallery.model.SongItem;
 import app.util.Helpers;
 
 import c.c.a.m.u.k;
-import c.c.a.m.w.e.c_2;
-import c.c.a.q.f;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.player.dnegamer.R;
 import com.player.dnegamer.activity.MainPlayerActivity;
 
@@ -78,15 +79,12 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
                 Uri.parse("content://media/external/audio/albumart"),
                 song.dateAdded);
 
-        c_2 transition = new c_2();
-        transition.b();
-        c.c.a.b_2
-                .f(MainPlayerActivity.instance)
-                .l(uri.toString())
-                .a(new f().h(R.drawable.ic_music_icon_main).d(k.c_4))
-                .B(0.1f)
-                .C(transition)
-                .y(holder.coverView);
+        Glide.with(MainPlayerActivity.instance)
+                .load(uri.toString())
+                .apply(new RequestOptions().placeholder(R.drawable.ic_music_icon_main).diskCacheStrategy(k.c_4))
+                .thumbnail(0.1f)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(holder.coverView);
     }
 
     @Override

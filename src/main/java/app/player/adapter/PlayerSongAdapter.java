@@ -2,7 +2,6 @@ package app.player.adapter;
 
 import android.content.ContentUris;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,11 @@ import app.gallery.PlaybackState;
 import app.gallery.listener.ItemClickListener;
 import app.gallery.model.SongItem;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.player.dnegamer.R;
 
 import java.util.ArrayList;
@@ -108,25 +112,23 @@ public class PlayerSongAdapter extends RecyclerView.Adapter {
         viewHolder.artistView.setText(PlaybackState.songs.get(pos).artist);
 
         try {
-            c.c.a.i requestManager = c.c.a.b_2.e(context);
+            RequestManager requestManager = Glide.with(context);
             Uri uri = ContentUris.withAppendedId(
                     /* baseUri = */ Uri.parse("content://media/external/audio/albumart"),
                     /* id = */ PlaybackState.songs.get(pos).dateAdded
             );
             // Drawable request that loads the album art Uri
-            c.c.a.h request = new c.c.a.h(requestManager.k_2, requestManager, Drawable.class, requestManager.l)
-                    .z(uri)
-                    .a(
+            RequestBuilder request = requestManager
+                    .load(uri)
+                    .apply(
 
-                            new c.c.a.q.f()
-                                    .h(R.drawable.ic_music_icon_main)
-                                    .d(c.c.a.m.u.k.c_4)
+                            new RequestOptions()
+                                    .placeholder(R.drawable.ic_music_icon_main)
+                                    .diskCacheStrategy(c.c.a.m.u.k.c_4)
                     )
-                    .B(0.10f);
-            c.c.a.m.w.e.c_2 transition = new c.c.a.m.w.e.c_2();
-            transition.b();
-            request.C(transition)
-                    .y(viewHolder.albumArt);
+                    .thumbnail(0.10f);
+            request.transition(DrawableTransitionOptions.withCrossFade())
+                    .into(viewHolder.albumArt);
         } catch (Exception e) { }
     }
 

@@ -18,6 +18,10 @@ import app.gallery.model.SongItem;
 import app.folder.ui.SongMenuListener;
 import app.folder.ui.SongAdapterCallback;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.player.dnegamer.R;
 
 import java.util.ArrayList;
@@ -115,22 +119,20 @@ public class PlaylistSongAdapter extends RecyclerView.Adapter {
         try {
             // Album art is loaded from the media album-art Uri keyed by dateAdded, with a
             // placeholder icon; any failure is ignored.
-            c.c.a.h request = c.c.a.b_2.d(activity)
-                    .l(ContentUris.withAppendedId(
+            RequestBuilder request = Glide.with(activity)
+                    .load(ContentUris.withAppendedId(
                             /* baseUri = */ Uri.parse("content://media/external/audio/albumart"),
                             /* id = */ sharedSongs.get(pos).dateAdded
                     ).toString())
-                    .a(
+                    .apply(
 
-                            new c.c.a.q.f()
-                                    .h(R.drawable.ic_music_icon_main)
-                                    .d(c.c.a.m.u.k.c_4)
+                            new RequestOptions()
+                                    .placeholder(R.drawable.ic_music_icon_main)
+                                    .diskCacheStrategy(c.c.a.m.u.k.c_4)
                     )
-                    .B(0.10f);
-            c.c.a.m.w.e.c_2 transition = new c.c.a.m.w.e.c_2();
-            transition.b();
-            request.C(transition)
-                    .y(viewHolder.albumArt);
+                    .thumbnail(0.10f);
+            request.transition(DrawableTransitionOptions.withCrossFade())
+                    .into(viewHolder.albumArt);
         } catch (Exception e) { }
     }
 

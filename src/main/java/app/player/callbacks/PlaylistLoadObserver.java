@@ -10,9 +10,10 @@ import app.gallery.PlaybackState;
 import app.gallery.db.HistoryItem;
 
 import c.c.a.m.u.k;
-import c.c.a.m.w.e.c_2;
-import c.c.a.q.f;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.player.dnegamer.R;
@@ -167,13 +168,9 @@ public final class PlaylistLoadObserver implements Observer {
             // Any failure while loading album art is swallowed, so the text views above are still
             // filled.
             try {
-                c_2 transition = new c_2();
-                transition.b();
                 // The album art URI is the albumart base with dateAdded appended as the id.
-                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(transition).y(sb.albumCoverView);
-                c_2 sheetTransition = new c_2();
-                sheetTransition.b();
-                c.c.a.b_2.f(sb).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).a(((f) new f().h(R.drawable.ic_music_icon)).d(k.c_4)).B(0.1f).C(sheetTransition).y(sb.playerPanel.albumCover);
+                Glide.with(sb).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(sb.albumCoverView);
+                Glide.with(sb).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(sb.playerPanel.albumCover);
             } catch (Exception e2) {
             }
         }

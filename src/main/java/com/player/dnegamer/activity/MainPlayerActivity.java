@@ -71,6 +71,9 @@ import app.music.player.callback.PlaybackListener;
 import app.music.player.callback.PlaylistLoadListener;
 import app.music.player.callback.SongsCallback;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -222,13 +225,9 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
             // column in it, so the album art URI is built from the album, not from the track.
             Uri albumArtUri = ContentUris.withAppendedId(uri, PlaybackState.songs.get(index).dateAdded);
             String albumArtUriStr = albumArtUri.toString();
-            c.c.a.m.w.e.c_2 coverTransition = new c.c.a.m.w.e.c_2();
-            coverTransition.b();
-            c.c.a.b_2.f(MainPlayerActivity.this).l(albumArtUriStr).a(new c.c.a.q.f().h(R.drawable.ic_music_icon).d(k.c_4)).B(0.1f).C(coverTransition).y(albumCoverView);
+            Glide.with(MainPlayerActivity.this).load(albumArtUriStr).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(albumCoverView);
 
-            c.c.a.m.w.e.c_2 panelTransition = new c.c.a.m.w.e.c_2();
-            panelTransition.b();
-            c.c.a.b_2.f(MainPlayerActivity.this).l(albumArtUriStr).a(new c.c.a.q.f().h(R.drawable.ic_music_icon).d(k.c_4)).B(0.1f).C(panelTransition).y(playerPanel.albumCover);
+            Glide.with(MainPlayerActivity.this).load(albumArtUriStr).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(playerPanel.albumCover);
         } catch (Exception e) {
 
         }

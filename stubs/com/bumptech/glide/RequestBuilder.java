@@ -1,7 +1,7 @@
-// Stand-in for the image loader's request (Glide RequestBuilder, shrunk name c.c.a.h): loads its model
-// (a Uri, a content:// uri string or a file path) through the ContentResolver into an ImageView,
-// or shows the placeholder drawable when nothing loads.
-package c.c.a;
+// Stand-in for the image loader's request (Glide RequestBuilder): loads its model (a Uri, a
+// content:// uri string or a file path) through the ContentResolver into an ImageView, or shows the
+// placeholder drawable when nothing loads.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,28 +9,26 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-import c.c.a.m.w.e.c_2;
-import c.c.a.q.a_2;
+public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
+    private final Context context;
+    private Object model;
 
-public class h extends a_2 {
-    public final Context context;
-    public Object model;
-
-    public h(b_2 loader, i manager, Class<?> resourceClass, Context context) {
+    RequestBuilder(Context context) {
         this.context = context;
     }
 
-    // sets the model to load
-    public h z(Object model) {
+    public RequestBuilder load(Object model) {
         this.model = model;
         return this;
     }
 
-    // applies request options
-    public h a(a_2 options) {
+    public RequestBuilder apply(BaseRequestOptions<?> options) {
         if (options.placeholder != 0) {
             placeholder = options.placeholder;
         }
@@ -38,17 +36,17 @@ public class h extends a_2 {
     }
 
     // thumbnail size multiplier: the full image is loaded at once here
-    public h B(float sizeMultiplier) {
+    public RequestBuilder thumbnail(float sizeMultiplier) {
         return this;
     }
 
-    // transition: the image is set at once here
-    public h C(c_2 transition) {
+    // the image is set at once here
+    public RequestBuilder transition(DrawableTransitionOptions transition) {
         return this;
     }
 
     // loads the model into the view on the calling thread
-    public void y(ImageView view) {
+    public void into(ImageView view) {
         Bitmap bitmap = null;
         try {
             InputStream in = open();
