@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * was last written.
  */
 public class PlaybackState {
-	public static boolean isLoading;
-	public static boolean isRefreshing;
-	public static boolean isScanning;
+	public static boolean isRecentlyPlayed;
+	public static boolean isQueueItemRemoved;
+	public static boolean isQueueOverPanel;
 	public static ArrayList<SongItem> songs = new ArrayList<SongItem>();
 	public static String currentSong;
 	public static ArrayList<String> folderNames = new ArrayList<String>();

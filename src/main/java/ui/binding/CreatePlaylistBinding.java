@@ -19,9 +19,9 @@ public final class CreatePlaylistBinding {
 
     public final ConstraintLayout overlayLayout;
 
-    public final EditText nameEdit;
+    public final EditText searchEdit;
 
-    public final ImageView clearImage;
+    public final ImageView closeImage;
 
     public final ImageView searchImage;
 
@@ -29,21 +29,21 @@ public final class CreatePlaylistBinding {
 
     public final RecyclerView recyclerView;
 
-    public final TextView cancelText;
+    public final TextView dataAvailableText;
 
-    public final TextView createText;
+    public final TextView shuffleText;
 
-    public CreatePlaylistBinding(ConstraintLayout rootView, ConstraintLayout topLayout, ConstraintLayout overlayLayout, EditText nameEdit, ImageView clearImage, ImageView searchImage, ImageView shuffleImage, RecyclerView recyclerView, TextView cancelText, TextView createText) {
+    public CreatePlaylistBinding(ConstraintLayout rootView, ConstraintLayout topLayout, ConstraintLayout overlayLayout, EditText searchEdit, ImageView closeImage, ImageView searchImage, ImageView shuffleImage, RecyclerView recyclerView, TextView dataAvailableText, TextView shuffleText) {
         this.rootView = rootView;
         this.topLayout = topLayout;
         this.overlayLayout = overlayLayout;
-        this.nameEdit = nameEdit;
-        this.clearImage = clearImage;
+        this.searchEdit = searchEdit;
+        this.closeImage = closeImage;
         this.searchImage = searchImage;
         this.shuffleImage = shuffleImage;
         this.recyclerView = recyclerView;
-        this.cancelText = cancelText;
-        this.createText = createText;
+        this.dataAvailableText = dataAvailableText;
+        this.shuffleText = shuffleText;
     }
 
 }

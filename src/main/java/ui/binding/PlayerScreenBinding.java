@@ -10,20 +10,20 @@ public final class PlayerScreenBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ImageView imageView;
+    public final ImageView deleteAllImage;
 
     public final RecyclerView recyclerView;
 
-    public final TextView textView;
+    public final TextView dataAvailableText;
 
     /**
      * shuffleText is accepted but not stored; only the root, image, list and text view are kept.
      */
-    public PlayerScreenBinding(ConstraintLayout rootView, ImageView imageView, RecyclerView recyclerView, TextView textView, TextView shuffleText) {
+    public PlayerScreenBinding(ConstraintLayout rootView, ImageView deleteAllImage, RecyclerView recyclerView, TextView dataAvailableText, TextView shuffleText) {
         this.rootView = rootView;
-        this.imageView = imageView;
+        this.deleteAllImage = deleteAllImage;
         this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.dataAvailableText = dataAvailableText;
     }
 
 }

@@ -22,15 +22,15 @@ public final class SongsPlayerBinding {
 
     public final RecyclerView recyclerView;
 
-    public final TextView textView;
+    public final TextView dataAvailableText;
 
     public final TextView shuffleText;
 
-    public SongsPlayerBinding(ConstraintLayout rootView, ImageView shuffleImage, RecyclerView recyclerView, TextView textView, TextView shuffleText) {
+    public SongsPlayerBinding(ConstraintLayout rootView, ImageView shuffleImage, RecyclerView recyclerView, TextView dataAvailableText, TextView shuffleText) {
         this.rootView = rootView;
         this.shuffleImage = shuffleImage;
         this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.dataAvailableText = dataAvailableText;
         this.shuffleText = shuffleText;
     }
 

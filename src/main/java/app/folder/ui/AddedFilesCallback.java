@@ -29,7 +29,7 @@ public class AddedFilesCallback implements PlaylistLoadCallback{
 
     }
     @Override
-    public void onSongsLoaded(List<FavouriteSong> songList) {
+    public void onFavouritesLoaded(List<FavouriteSong> songList) {
         // An empty favourites list leaves the queue unchanged and shows "No Data".
         if(songList.size()>0) {
             fragment.folderSongs.clear();
@@ -99,7 +99,7 @@ public class AddedFilesCallback implements PlaylistLoadCallback{
     }
 
     @Override
-    public void onFilesLoaded(List<WatchHistoryEntry> watchList) {
+    public void onWatchHistoryLoaded(List<WatchHistoryEntry> watchList) {
 
     }
 }

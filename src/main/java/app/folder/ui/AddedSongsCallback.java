@@ -29,12 +29,12 @@ public class AddedSongsCallback implements PlaylistLoadCallback{
 
     }
     @Override
-    public void onSongsLoaded(List<FavouriteSong> songList) {
+    public void onFavouritesLoaded(List<FavouriteSong> songList) {
 
     }
 
     @Override
-    public void onFilesLoaded(List<WatchHistoryEntry> watchList) {
+    public void onWatchHistoryLoaded(List<WatchHistoryEntry> watchList) {
         // If there are no entries, the queue is left unchanged and the toast says "No Data".
         if(watchList.size()>0) {
             fragment.folderSongs.clear();

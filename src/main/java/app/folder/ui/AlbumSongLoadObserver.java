@@ -20,9 +20,9 @@ public final class AlbumSongLoadObserver implements Observer {
         // it was.
         if (list.size() == 0) {
             owner.binding.recyclerView.setVisibility(View.GONE);
-            owner.binding.textView.setVisibility(View.VISIBLE);
+            owner.binding.dataAvailableText.setVisibility(View.VISIBLE);
         } else {
-            owner.binding.textView.setVisibility(View.GONE);
+            owner.binding.dataAvailableText.setVisibility(View.GONE);
             owner.binding.recyclerView.setVisibility(View.VISIBLE);
             // Clears the static list, so the result replaces earlier songs.
             SongListFragment.songList.clear();

@@ -107,7 +107,7 @@ public class FolderDetailFragment extends Fragment {
         // still hold the same order as when the folder was clicked.
         position = getArguments().getInt("position");
         folderPath = FolderListFragment.folders.get(position).name;
-        boolean fast = PlaybackState.isLoading;
+        boolean fast = PlaybackState.isRecentlyPlayed;
 
         List<SongItem> list = new ArrayList<>();
         List<String> foldersToDelete = new ArrayList<>();

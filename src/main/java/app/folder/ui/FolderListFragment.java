@@ -66,7 +66,7 @@ public class FolderListFragment extends Fragment {
 
         binding = SongsPlayerBinding.inflate(inflater, container, false);
 
-        boolean aBoolean = PlaybackState.isLoading;
+        boolean aBoolean = PlaybackState.isRecentlyPlayed;
 
         LinkedHashMap<String,SortableEntry> folderMap = new LinkedHashMap<>();
         ArrayList<String> foldersToDelete = new ArrayList<>();
@@ -108,7 +108,7 @@ public class FolderListFragment extends Fragment {
                             SortableEntry get = folderMap.get(folderPath);
                             (get).count =  (get).count + 1;
                             long fileLength = file.length();
-                            (get).time = (get).time + fileLength;
+                            (get).size = (get).size + fileLength;
 
 
 
@@ -139,7 +139,7 @@ public class FolderListFragment extends Fragment {
         List<SortableEntry> folderList = new ArrayList<>(folderMap.values());
         // The static sortFlags is shared by every SortableEntry comparison; the saved directory
         // order defaults to 2, and bit 0x400 is always added.
-        SortableEntry.sortFlags = MainPlayerActivity.instance.appLaunchHelper.prefs.getInt("directory_sort_order",2);
+        SortableEntry.sortFlags = MainPlayerActivity.instance.settings.prefs.getInt("directory_sort_order",2);
         SortableEntry.sortFlags |= 0x400;
         Collections.sort(folderList);
 

@@ -55,7 +55,7 @@ public class NameCheckWatcher implements TextWatcher {
             }
 
             @Override
-            public void onFoldersLoaded(List<CustomFolder> customFolders) {
+            public void onCustomFoldersLoaded(List<CustomFolder> customFolders) {
 
             }
         };

@@ -105,7 +105,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
                 break;
 
             case R.id.imgAddQueue:
-                PlaybackState.isScanning = true;
+                PlaybackState.isQueueOverPanel = true;
                 // Runs the activity's own queue button so both screens follow the same path.
                 activity.queueButton.performClick();
                 break;
@@ -124,7 +124,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
 
             case R.id.imgEqualizer:
                 if (PlaybackState.songs.size() > 0) {
-                    PlaybackState.isScanning = false;
+                    PlaybackState.isQueueOverPanel = false;
                     Bundle bundle = new Bundle();
                     // This bundle is built but never attached to anything; the equalizer gets its
                     // session id from the arguments set below.

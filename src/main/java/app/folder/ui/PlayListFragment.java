@@ -59,13 +59,13 @@ public class PlayListFragment extends Fragment {
     /**
      * Runs LoadFavouritesTask on the repository DAO. AddedFilesCallback receives the result.
      */
-    public static void reloadPlaylists(final PlayListFragment fragment) {
+    public static void queueFavourites(final PlayListFragment fragment) {
 
         new DatabaseRepository.LoadFavouritesTask(fragment.viewModel.repository.dao, new AddedFilesCallback(fragment)).execute(new String[0]);
 
     }
 
-    static public void reloadAlbums(final PlayListFragment fragment) {
+    static public void queueRecentlyPlayed(final PlayListFragment fragment) {
 
         new DatabaseRepository.LoadWatchHistoryTask(fragment.viewModel.repository.dao, new AddedSongsCallback(fragment)).execute(new String[0]);
 

@@ -108,7 +108,7 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
                         public void onMatchesLoaded(List<String> list) {
                         }
 
-                        public void onFoldersLoaded(final List<CustomFolder> customFolders) {
+                        public void onCustomFoldersLoaded(final List<CustomFolder> customFolders) {
                             // The folders are counted one at a time, each joined before the next
                             // starts, so the list keeps the same order as customFolders and the
                             // index offset below holds.
@@ -157,7 +157,7 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
                                             }
 
                                             @Override
-                                            public void onFoldersLoaded(List<CustomFolder> list) {
+                                            public void onCustomFoldersLoaded(List<CustomFolder> list) {
 
                                             }
                                         }, PlaybackState.currentSong).execute(new String[0]);
@@ -183,7 +183,7 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
                                             }
 
                                             @Override
-                                            public void onFoldersLoaded(List<CustomFolder> list) {
+                                            public void onCustomFoldersLoaded(List<CustomFolder> list) {
 
                                             }
                                         }, PlaybackState.currentSong, customFolders.get(id).id).execute(new String[0]);

@@ -15,9 +15,9 @@ public class PlaylistItemClickListener implements ItemClickListener {
 
     public void onItemClick(int index) {
         if (this.fragment.position == 1) {
-            PlaybackState.isLoading = true;
+            PlaybackState.isRecentlyPlayed = true;
         } else {
-            PlaybackState.isLoading = false;
+            PlaybackState.isRecentlyPlayed = false;
         }
 
         this.fragment.listener.playFrom(index, "playlist");

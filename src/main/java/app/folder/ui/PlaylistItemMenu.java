@@ -60,7 +60,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.itemPlay:
-                            PlaybackState.isLoading = false;
+                            PlaybackState.isRecentlyPlayed = false;
                             owner.fragment.viewModel.loadCustomFolders(new ListDataCallback() {
                                 @Override
                                 public void onMatchesLoaded(List<String> list) {
@@ -68,7 +68,7 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                                 }
 
                                 @Override
-                                public void onFoldersLoaded(List<CustomFolder> list) {
+                                public void onCustomFoldersLoaded(List<CustomFolder> list) {
                                     // The custom folders follow two fixed rows in playlistItems,
                                     // so row position p maps to folder index p-2. For example, row
                                     // 2 is folder 0. If rows are added above them, this offset
@@ -161,18 +161,18 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
             switch (item.getItemId()) {
                 case R.id.itemPlay:
                     if(this.position == 0) {
-                        // Favourites start with isLoading false and recent history with true, so
+                        // Favourites start with isRecentlyPlayed false and recent history with true, so
                         // the two sources set the playback flag differently.
-                        PlaybackState.isLoading = false;
+                        PlaybackState.isRecentlyPlayed = false;
                         HistoryViewModel viewModel = menu.owner.fragment.viewModel;
                         FavoritesLoadCallback callback = new FavoritesLoadCallback(PlaylistMenuClickListener.this);
                         DatabaseRepository repository = viewModel.repository;
                         // The load runs as an async task, and the result arrives in
-                        // FavoritesLoadCallback.onSongsLoaded.
+                        // FavoritesLoadCallback.onFavouritesLoaded.
                         new DatabaseRepository.LoadFavouritesTask(repository.dao, callback).execute(new String[0]);
                     }
                     else if(position == 1) {
-                        PlaybackState.isLoading = true;
+                        PlaybackState.isRecentlyPlayed = true;
                         HistoryViewModel viewModel = menu.owner.fragment.viewModel;
                         RecentLoadCallback callback = new RecentLoadCallback(PlaylistMenuClickListener.this);
                         DatabaseRepository repository = viewModel.repository;
@@ -185,18 +185,18 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                 case R.id.itemAddqueueList:
                     menu.owner.fragment.pendingAdd = true;
                     if(this.position == 0) {
-                        PlayListFragment.reloadPlaylists(menu.owner.fragment);
+                        PlayListFragment.queueFavourites(menu.owner.fragment);
                     } else if(this.position == 1) {
-                        PlayListFragment.reloadAlbums(menu.owner.fragment);
+                        PlayListFragment.queueRecentlyPlayed(menu.owner.fragment);
                     } else {
                         Toast.makeText(menu.owner.fragment.getContext(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.itemPlayListNext:
                    if(this.position == 0) {
-                       PlayListFragment.reloadPlaylists(menu.owner.fragment);
+                       PlayListFragment.queueFavourites(menu.owner.fragment);
                    } else if(this.position == 1) {
-                       PlayListFragment.reloadAlbums(menu.owner.fragment);
+                       PlayListFragment.queueRecentlyPlayed(menu.owner.fragment);
                    } else {
                        Toast.makeText(menu.owner.fragment.getContext(),"Something goes to Wrong",Toast.LENGTH_SHORT).show();
                    }
@@ -217,12 +217,12 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
             }
 
             @Override
-            public void onFilesLoaded(List<WatchHistoryEntry> watchList) {
+            public void onWatchHistoryLoaded(List<WatchHistoryEntry> watchList) {
 
             }
 
             @Override
-            public void onSongsLoaded(List<FavouriteSong> songList) {
+            public void onFavouritesLoaded(List<FavouriteSong> songList) {
                 // The list is cleared first so songs from an earlier folder do not stay in it.
                 listener.menu.owner.fragment.folderSongs.clear();
                 for(int i=0; i<songList.size(); i++) {
@@ -285,12 +285,12 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
             }
 
             @Override
-            public void onSongsLoaded(List<FavouriteSong> songList) {
+            public void onFavouritesLoaded(List<FavouriteSong> songList) {
 
             }
 
             @Override
-            public void onFilesLoaded(List<WatchHistoryEntry> watchList) {
+            public void onWatchHistoryLoaded(List<WatchHistoryEntry> watchList) {
                 listener.menu.owner.fragment.folderSongs.clear();
                 for(int i=0; i<watchList.size(); i++) {
                     String path = watchList.get(i).songPath;

@@ -28,7 +28,7 @@ public class PlaylistSongsCallback implements ListDataCallback {
     }
 
     @Override
-    public void onFoldersLoaded(List<CustomFolder> list) {
+    public void onCustomFoldersLoaded(List<CustomFolder> list) {
 
         // Folders are indexed at position minus 2, so position 2 maps to the first folder. A
         // position below 2 is out of range.

@@ -30,9 +30,9 @@ public final class PlaylistUpdateObserver implements Observer {
         List<HistoryItem> songList = (List<HistoryItem>) obj;
         // If nothing is stored, the list and controls are hidden and only the empty view is shown.
         if (songList.size() <= 0) {
-            fragment.binding.textView.setVisibility(View.VISIBLE);
+            fragment.binding.dataAvailableText.setVisibility(View.VISIBLE);
             fragment.binding.recyclerView.setVisibility(View.GONE);
-            fragment.binding.imageView.setVisibility(View.GONE);
+            fragment.binding.deleteAllImage.setVisibility(View.GONE);
         } else {
             TypeToken typeToken = new QueueTypeToken(fragment);
             // the stored queue is a JSON list of songs
@@ -41,9 +41,9 @@ public final class PlaylistUpdateObserver implements Observer {
             PlaybackState.songs = songs;
             // The adapter is notified after the queue is replaced so the rows show the new list.
             adapter.notifyDataSetChanged();
-            fragment.binding.textView.setVisibility(View.GONE);
+            fragment.binding.dataAvailableText.setVisibility(View.GONE);
             fragment.binding.recyclerView.setVisibility(View.VISIBLE);
-            fragment.binding.imageView.setVisibility(View.VISIBLE);
+            fragment.binding.deleteAllImage.setVisibility(View.VISIBLE);
         }
     }
 }

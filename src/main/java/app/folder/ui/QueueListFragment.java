@@ -72,7 +72,7 @@ public class QueueListFragment extends Fragment {
                     if (textView2 != null) {
                         this.binding = new PlayerScreenBinding((ConstraintLayout) view, imageView, recyclerView, textView, textView2);
                         this.viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
-                        this.binding.imageView.setOnClickListener(new View.OnClickListener() {
+                        this.binding.deleteAllImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 // The confirm dialog only opens when the queue has songs; an empty
                                 // queue gets a toast instead.
@@ -112,7 +112,7 @@ public class QueueListFragment extends Fragment {
                                                 switch (item.getItemId()) {
                                                     case R.id.itemremove:
                                                         // The flag is set before the list changes.
-                                                        PlaybackState.isRefreshing = true;
+                                                        PlaybackState.isQueueItemRemoved = true;
                                                         // indeks is passed to the adapter as a separate
                                                         // value from position; it is removed from the list
                                                         // and then used for the removal animation.

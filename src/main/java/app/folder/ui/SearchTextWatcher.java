@@ -63,7 +63,7 @@ public class SearchTextWatcher implements TextWatcher {
                     }
 
                     @Override
-                    public void onFoldersLoaded(final List<CustomFolder> folders) { }
+                    public void onCustomFoldersLoaded(final List<CustomFolder> folders) { }
                 },
                 query
         ).execute(new String[0]);

@@ -99,7 +99,7 @@ public class SongListFragment extends Fragment {
 
             viewModel.loadCustomFolders(new ListDataCallback() {
                 @Override
-                public void onFoldersLoaded(List<CustomFolder> folders) {
+                public void onCustomFoldersLoaded(List<CustomFolder> folders) {
                     // Folder at list index position - 2; for example position 3 selects
                     // folders.get(1).
                     int id = folders.get(position - 2).id;

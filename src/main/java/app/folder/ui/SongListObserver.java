@@ -18,10 +18,10 @@ public final class SongListObserver implements Observer {
         List list = (List) value;
         // Zero rows shows the empty text and leaves songList untouched.
         if (list.size() <= 0) {
-            owner.binding.textView.setVisibility(View.VISIBLE);
+            owner.binding.dataAvailableText.setVisibility(View.VISIBLE);
             owner.binding.recyclerView.setVisibility(View.GONE);
         } else {
-            owner.binding.textView.setVisibility(View.GONE);
+            owner.binding.dataAvailableText.setVisibility(View.GONE);
             owner.binding.recyclerView.setVisibility(View.VISIBLE);
             // Clears the static list, so each update replaces it.
             SongListFragment.songList.clear();

@@ -161,12 +161,12 @@ public class SongsFragment extends Fragment {
             // the "no data" text is shown and songAdapter is left as it was, possibly null or from
             // an earlier instance.
             if(AdSongAdapter.sharedSongs.size()>0) {
-                binding.cancelText.setVisibility(View.GONE);
+                binding.dataAvailableText.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.topLayout.setVisibility(View.VISIBLE);
                 binding.overlayLayout.setVisibility(View.GONE);
 
-                binding.createText.setOnClickListener(new View.OnClickListener() {
+                binding.shuffleText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                        playListener.onPlaySongs(AdSongAdapter.sharedSongs, "songFrag");
@@ -178,7 +178,7 @@ public class SongsFragment extends Fragment {
                     public void onClick(View v) {
                         // Shuffle reuses the play-all handler, so both start playback of the full
                         // shared list.
-                        binding.createText.performClick();
+                        binding.shuffleText.performClick();
                     }
                 });
 
@@ -188,10 +188,10 @@ public class SongsFragment extends Fragment {
                         binding.topLayout.setVisibility(View.GONE);
                         if (binding.topLayout.getVisibility() == View.GONE) {
                             binding.overlayLayout.setVisibility(View.VISIBLE);
-                            binding.nameEdit.requestFocus();
+                            binding.searchEdit.requestFocus();
                             Activity activity = SongsFragment.this.activity;
-                            boolean isResume = PlaybackState.isLoading;
-                            // getCurrentFocus can return null. The nameEdit.requestFocus call
+                            boolean isResume = PlaybackState.isRecentlyPlayed;
+                            // getCurrentFocus can return null. The searchEdit.requestFocus call
                             // above usually gives focus to the search field, but nothing here
                             // checks for null.
                             View view = activity.getCurrentFocus();
@@ -201,12 +201,12 @@ public class SongsFragment extends Fragment {
                             }
                             // The field is cleared after the keyboard is shown, so each search
                             // starts empty.
-                            binding.nameEdit.setText("");
+                            binding.searchEdit.setText("");
                         }
                     }
                 });
 
-                binding.clearImage.setOnClickListener(new View.OnClickListener() {
+                binding.closeImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         binding.overlayLayout.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class SongsFragment extends Fragment {
                             // closed.
                             songAdapter.filter.filter("");
                             Activity activity = getActivity();
-                            boolean isResume = PlaybackState.isLoading;
+                            boolean isResume = PlaybackState.isRecentlyPlayed;
                             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             View view = activity.getCurrentFocus();
                             if (view == null) {
@@ -285,7 +285,7 @@ public class SongsFragment extends Fragment {
                 binding.recyclerView.setAdapter(songAdapter);
             }
             else{
-                binding.cancelText.setVisibility(View.VISIBLE);
+                binding.dataAvailableText.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
                 binding.topLayout.setVisibility(View.GONE);
                 binding.overlayLayout.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class SongsFragment extends Fragment {
 
             // This watcher is added even when the list is empty. In that case songAdapter may be
             // null or stale, and typing would call its filter.
-            binding.nameEdit.addTextChangedListener(new TextWatcher() {
+            binding.searchEdit.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String string = s.toString();

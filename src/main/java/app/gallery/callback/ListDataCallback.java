@@ -10,5 +10,5 @@ import java.util.List;
 public interface ListDataCallback {
     void onMatchesLoaded(List<String> matches);
 
-    void onFoldersLoaded(List<CustomFolder> folders);
+    void onCustomFoldersLoaded(List<CustomFolder> folders);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Receives the favourites (LoadFavouritesTask) or the watch history (LoadWatchHistoryTask).
  */
 public interface PlaylistLoadCallback {
-    void onSongsLoaded(List<FavouriteSong> songs);
+    void onFavouritesLoaded(List<FavouriteSong> songs);
 
-    void onFilesLoaded(List<WatchHistoryEntry> entries);
+    void onWatchHistoryLoaded(List<WatchHistoryEntry> entries);
 }

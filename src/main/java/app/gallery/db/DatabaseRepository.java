@@ -106,7 +106,7 @@ public class DatabaseRepository {
     }
 
     /**
-     * Reads every favourite song row and gives the list to onSongsLoaded.
+     * Reads every favourite song row and gives the list to onFavouritesLoaded.
      */
     public static class LoadFavouritesTask extends AsyncTask<String, Void, List<FavouriteSong>> {
 
@@ -147,7 +147,7 @@ public class DatabaseRepository {
         public void onPostExecute(List<FavouriteSong> folders) {
             super.onPostExecute(folders);
 
-            callback.onSongsLoaded(folders);
+            callback.onFavouritesLoaded(folders);
         }
     }
 
@@ -298,7 +298,7 @@ public class DatabaseRepository {
         public void onPostExecute(List<CustomFolder> folders) {
             super.onPostExecute(folders);
 
-            callback.onFoldersLoaded(folders);
+            callback.onCustomFoldersLoaded(folders);
         }
     }
 
@@ -395,7 +395,7 @@ public class DatabaseRepository {
         public void onPostExecute(List<WatchHistoryEntry> folders) {
             super.onPostExecute(folders);
 
-            callback.onFilesLoaded(folders);
+            callback.onWatchHistoryLoaded(folders);
         }
     }
 

@@ -8,9 +8,9 @@ public class SortableEntry implements Comparable {
 	public final String name;
 	public final String path;
 	public int count;
-	public long time;
+	public long size;
 
-	// flag 1 orders by name, flag 2 keeps the order found, otherwise by time; flag 1024 reverses the result
+	// flag 1 orders by name, flag 2 keeps the order found, otherwise by size; flag 1024 reverses the result
 	@Override
 	public int compareTo(Object other) {
 		SortableEntry otherEntry = (SortableEntry) other;
@@ -20,7 +20,7 @@ public class SortableEntry implements Comparable {
 		} else if ((sortFlags & 2) != 0) {
 			result = 0;
 		} else {
-			result = Long.compare(time, otherEntry.time);
+			result = Long.compare(size, otherEntry.size);
 		}
 		if ((sortFlags & 1024) != 0) {
 			result *= -1;
@@ -29,10 +29,10 @@ public class SortableEntry implements Comparable {
 	}
 
 	// label is accepted but not stored
-	public SortableEntry(String name, String label, String path, int count, long time) {
+	public SortableEntry(String name, String label, String path, int count, long size) {
 		this.name = name;
 		this.path = path;
 		this.count = count;
-		this.time = time;
+		this.size = size;
 	}
 }

@@ -74,7 +74,7 @@ public final class PlaylistLoadObserver implements Observer {
                     sb.mediaPlayer.stop();
                     sb.mediaPlayer.release();
                 }
-                PlaybackState.isRefreshing = false;
+                PlaybackState.isQueueItemRemoved = false;
 
                 if (sb.progressThread != null) {
                     sb.progressThread.interrupt();
@@ -104,7 +104,7 @@ public final class PlaylistLoadObserver implements Observer {
 
                 // During a refresh the index can be stepped back a second time, after the step
                 // above.
-                if (PlaybackState.isRefreshing) {
+                if (PlaybackState.isQueueItemRemoved) {
                     if (sb.currentIndex != 0) {
                         sb.currentIndex--;
                     }
@@ -112,7 +112,7 @@ public final class PlaylistLoadObserver implements Observer {
                     if (sb.mediaPlayer != null && sb.mediaPlayer.isPlaying()) {
                         sb.playSong(sb.currentIndex);
                     }
-                    PlaybackState.isRefreshing = false;
+                    PlaybackState.isQueueItemRemoved = false;
                 }
 
 

@@ -65,8 +65,8 @@ public final class Device {
         MainPlayerActivity.artistList.clear();
         HistoryRoomDatabase.INSTANCE = null;
         PlaybackState.songs = new ArrayList<>();
-        PlaybackState.isLoading = false;
-        PlaybackState.isScanning = false;
+        PlaybackState.isRecentlyPlayed = false;
+        PlaybackState.isQueueOverPanel = false;
         PlaybackState.currentSong = null;
         PlaybackState.folderNames.clear();
         SongListFragment.songList = new ArrayList<>();

@@ -133,7 +133,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
     public ConstraintLayout bottomBar;
     public HistoryViewModel historyViewModel;
     public SongIndex mediaLibrary;
-    public GalleryPrefs appLaunchHelper;
+    public GalleryPrefs settings;
     public SharedPreferences settingsPrefs;
     public Thread updateThread;
     public Thread progressThread;
@@ -273,7 +273,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
                 playerPanel.playButton.setImageResource(R.drawable.ic_pause);
                 // Plays from the "playlist" source never set this flag, so history recording there
                 // depends on whatever the last other source left.
-                if (!PlaybackState.isLoading) {
+                if (!PlaybackState.isRecentlyPlayed) {
                     recordHistory(PlaybackState.songs.get(index).path);
                 }
                 // commit writes synchronously. The key strings are stored as spelled, so renaming
@@ -508,7 +508,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         queueButton = (ImageView) findViewById(R.id.imgQueue);
         queueButton.setOnClickListener(this);
         MediaSessionCompat mediaSession = new MediaSessionCompat(this, "tag");
-        appLaunchHelper = new GalleryPrefs(this);
+        settings = new GalleryPrefs(this);
         // Same file as settingsPrefs below, so both fields read and write the same values.
         prefs = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         historyViewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
@@ -650,17 +650,17 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
 
 
         if (sourceType.equalsIgnoreCase("album")) {
-            PlaybackState.isLoading = false;
+            PlaybackState.isRecentlyPlayed = false;
             PlaybackState.songs = AlbumTrackAdapter.songs;
         } else if (sourceType.equalsIgnoreCase("artist")) {
-            PlaybackState.isLoading = false;
+            PlaybackState.isRecentlyPlayed = false;
             PlaybackState.songs = AlbumTrackListAdapter.songs;
         } else if (sourceType.equalsIgnoreCase("folder")) {
-            PlaybackState.isLoading = false;
+            PlaybackState.isRecentlyPlayed = false;
             PlaybackState.songs = SearchableSongAdapter.sharedSongs;
         } else if (sourceType.equalsIgnoreCase("queue")) {
 
-            PlaybackState.isLoading = false;
+            PlaybackState.isRecentlyPlayed = false;
 
 
         } else if (sourceType.equalsIgnoreCase("playlist")) {
@@ -670,7 +670,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
             ArrayList<SongItem> newSongList = (ArrayList<SongItem>) PlaylistSongAdapter.sharedSongs.clone();
             PlaybackState.songs = newSongList;
         } else {
-            PlaybackState.isLoading = false;
+            PlaybackState.isRecentlyPlayed = false;
             PlaybackState.songs = AdSongAdapter.sharedSongs;
         }
         String songName = new Gson().toJson(PlaybackState.songs);
@@ -714,12 +714,12 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
             if (frameDetail.getVisibility() == View.VISIBLE || albumDetailFrame.getVisibility() == View.VISIBLE) {
                 // When a detail was opened over the player panel, back returns to the panel
                 // instead of the main list.
-                if (PlaybackState.isScanning) {
+                if (PlaybackState.isQueueOverPanel) {
                     frameDetail.setVisibility(View.VISIBLE);
                     albumDetailFrame.setVisibility(View.GONE);
                     mainLayout.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.GONE);
-                    PlaybackState.isScanning = false;
+                    PlaybackState.isQueueOverPanel = false;
                 } else {
                     frameDetail.setVisibility(View.GONE);
                     albumDetailFrame.setVisibility(View.GONE);
