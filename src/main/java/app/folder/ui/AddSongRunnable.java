@@ -11,8 +11,8 @@ public class AddSongRunnable implements Runnable {
     public final List folders;
     public final int index;
 
-    public AddSongRunnable(SongListObserver2 fragment, List folders, int index) {
-        this.owner = fragment;
+    public AddSongRunnable(SongListObserver2 observer, List folders, int index) {
+        this.owner = observer;
         this.folders = folders;
         this.index = index;
     }

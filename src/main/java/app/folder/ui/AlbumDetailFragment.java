@@ -71,9 +71,9 @@ public class AlbumDetailFragment extends Fragment {
      * Looks up the chosen track in MediaStore by its file path and puts it in PlaybackState.songs.
      * Reads appendToQueue, so callers must set the flag before calling.
      */
-    public void addSongToQueue(final int position1) {
+    public void addSongToQueue(final int trackIndex) {
 
-        String path= MainPlayerActivity.albumList.get(position).get(position1).path;
+        String path= MainPlayerActivity.albumList.get(position).get(trackIndex).path;
         Cursor cursor = getContext()
                 .getContentResolver()
                 .query(
@@ -99,7 +99,7 @@ public class AlbumDetailFragment extends Fragment {
             songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
             songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
             songItem.dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
-            songItem.duration = MainPlayerActivity.albumList.get(position).get(position1).duration;
+            songItem.duration = MainPlayerActivity.albumList.get(position).get(trackIndex).duration;
 
             // An empty queue takes the song as its only entry, since add(1, ...) on an empty list
             // would throw IndexOutOfBoundsException.

@@ -50,7 +50,7 @@ public final class AlbumSongLoadObserver implements Observer {
         }
     }
 
-    public AlbumSongLoadObserver(final SongListFragment loader) {
-        owner = loader;
+    public AlbumSongLoadObserver(final SongListFragment fragment) {
+        owner = fragment;
     }
 }

@@ -67,9 +67,9 @@ public class ArtistDetailFragment extends Fragment {
      * Looks up the chosen track by file path and puts it in PlaybackState.songs. Reads
      * appendToQueue, so callers set it first.
      */
-    public void addSongToQueue(final int position1) {
+    public void addSongToQueue(final int trackIndex) {
 
-        String path= MainPlayerActivity.artistList.get(position).get(position1).path;
+        String path= MainPlayerActivity.artistList.get(position).get(trackIndex).path;
         Cursor cursor = getContext()
                 .getContentResolver()
                 .query(
@@ -95,7 +95,7 @@ public class ArtistDetailFragment extends Fragment {
             songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
             songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
             songItem.dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
-            songItem.duration = MainPlayerActivity.artistList.get(position).get(position1).duration;
+            songItem.duration = MainPlayerActivity.artistList.get(position).get(trackIndex).duration;
 
 
             // An empty queue takes the song directly, because add(1, ...) would throw on an empty

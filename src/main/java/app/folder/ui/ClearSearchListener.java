@@ -9,7 +9,7 @@ import android.widget.EditText;
 public class ClearSearchListener implements View.OnClickListener {
     public final EditText editText;
 
-    public ClearSearchListener(PlayListFragment dialog, EditText editText) {
+    public ClearSearchListener(PlayListFragment fragment, EditText editText) {
         this.editText = editText;
     }
 

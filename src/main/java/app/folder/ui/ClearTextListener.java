@@ -9,7 +9,7 @@ import android.widget.EditText;
 public class ClearTextListener implements View.OnClickListener {
     public final EditText editText;
 
-    public ClearTextListener(PlayListFragment dialog, EditText editText) {
+    public ClearTextListener(PlayListFragment fragment, EditText editText) {
         this.editText = editText;
     }
 

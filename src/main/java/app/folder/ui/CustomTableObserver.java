@@ -3,12 +3,7 @@ package app.folder.ui;
 import androidx.lifecycle.Observer;
 import androidx.room.RoomSQLiteQuery;
 import app.gallery.db.CustomFolderQuery;
-import app.gallery.db.DatabaseRepository;
-import app.gallery.db.HistoryViewModel;
 import app.gallery.db.MusicDatabaseImpl;
-import app.gallery.db.WatchHistoryEntry;
-
-import java.util.List;
 
 /**
  * Runs when watch history changes and starts observing custom_table, which rebuilds the playlist
@@ -22,19 +17,14 @@ public final class CustomTableObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        PlayListFragment playListFragment = this.fragment;
-
-        List<WatchHistoryEntry> list = (List<WatchHistoryEntry>) obj;
-        HistoryViewModel historyViewModel = playListFragment.viewModel;
-        DatabaseRepository repository = historyViewModel.repository;
-        MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+    public final void onChanged(Object value) {
+        MusicDatabaseImpl dao = (MusicDatabaseImpl) fragment.viewModel.repository.dao;
         // The query has no bind arguments, hence the count of 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from custom_table", 0);
 
-        SongListObserver2 obj2 = new SongListObserver2(playListFragment);
+        SongListObserver2 observer = new SongListObserver2(fragment);
         // The LiveData is tied to the custom_table table, so every change to that table sends a
         // new list to SongListObserver2.
-        dao.database.getInvalidationTracker().createLiveData(new String[]{"custom_table"}, false, new CustomFolderQuery(dao, query)).observe(playListFragment, obj2);
+        dao.database.getInvalidationTracker().createLiveData(new String[]{"custom_table"}, false, new CustomFolderQuery(dao, query)).observe(fragment, observer);
     }
 }

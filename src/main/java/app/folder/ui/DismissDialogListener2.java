@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the dialog held by the fragment when clicked.
  */
 public class DismissDialogListener2 implements View.OnClickListener {
-    public final PlayListFragment dialog;
+    public final PlayListFragment fragment;
 
-    public DismissDialogListener2(PlayListFragment dialog) {
-        this.dialog = dialog;
+    public DismissDialogListener2(PlayListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        dialog.dialog.dismiss();
+        fragment.dialog.dismiss();
     }
 }

@@ -129,14 +129,14 @@ public class FolderDetailFragment extends Fragment {
             String selection = MediaStore.Audio.Media.DATA + " like ? ";
 
             ContentResolver contentResolver = MainPlayerActivity.instance.getContentResolver();
-            Cursor siliCursor = contentResolver.query(contentUri, projection, selection, args, null);
+            Cursor cursor = contentResolver.query(contentUri, projection, selection, args, null);
             // Only files directly inside the folder, not in its subfolders
             String patternString = Pattern.quote(folderPath) + "/[^/]*";
-            if (siliCursor != null && siliCursor.moveToFirst()) {
-                int columnIndex = siliCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
 
                 do {
-                    String songPath = siliCursor.getString(columnIndex);
+                    String songPath = cursor.getString(columnIndex);
 
                     if (songPath.matches(patternString)) {
 
@@ -147,30 +147,30 @@ public class FolderDetailFragment extends Fragment {
 
                             if (file.exists()) {
 
-                                SongItem items = new SongItem();
+                                SongItem song = new SongItem();
                                 // Columns are read by projection order: 0 DATA, 1 TITLE, 2 ALBUM,
                                 // 3 ARTIST, 4 ALBUM_ID, 5 DURATION.
-                                String path = siliCursor.getString(0);
-                                String title = siliCursor.getString(1);
-                                String album = siliCursor.getString(2);
-                                String artist = siliCursor.getString(3);
+                                String path = cursor.getString(0);
+                                String title = cursor.getString(1);
+                                String album = cursor.getString(2);
+                                String artist = cursor.getString(3);
 
                                 // dateAdded receives the ALBUM_ID column, not a time.
-                                Long dateTime = siliCursor.getLong(4);
-                                int duration = siliCursor.getInt(5);
+                                Long albumId = cursor.getLong(4);
+                                int duration = cursor.getInt(5);
 
 
-                                boolean result = path.contains(".amr");
+                                boolean isAmr = path.contains(".amr");
 
-                                items.title = title;
-                                items.album = album;
-                                items.artist = artist;
-                                items.path = path;
-                                items.dateAdded = dateTime;
+                                song.title = title;
+                                song.album = album;
+                                song.artist = artist;
+                                song.path = path;
+                                song.dateAdded = albumId;
                                 // Keeps only files that are at least 30 seconds long and whose
                                 // path has no ".amr"; a 29,999 ms track is dropped.
-                                if (!result && (duration >= 30 * 1000)) {
-                                    list.add(items);
+                                if (!isAmr && (duration >= 30 * 1000)) {
+                                    list.add(song);
                                 }
                             } else {
                                 // Rows whose file no longer exists on disk are collected here but
@@ -181,11 +181,11 @@ public class FolderDetailFragment extends Fragment {
                         }
                     }
 
-                } while (siliCursor.moveToNext());
+                } while (cursor.moveToNext());
             }
             // An empty cursor is closed too.
-            if (siliCursor != null) {
-                siliCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
 
 
@@ -205,7 +205,7 @@ public class FolderDetailFragment extends Fragment {
         // The image forwards to the text so both start the same playback.
         binding.shuffleImage.setOnClickListener(v ->  binding.shuffleText.performClick());
 
-        searchAdapter = new SearchableSongAdapter(getActivity(), songs, position1 -> songListener.playFrom(position1, "folder"), new FolderDetailMenuCallback(this));
+        searchAdapter = new SearchableSongAdapter(getActivity(), songs, index -> songListener.playFrom(index, "folder"), new FolderDetailMenuCallback(this));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(searchAdapter);
 
@@ -221,30 +221,30 @@ public class FolderDetailFragment extends Fragment {
      */
     public void addToQueue(int position) {
 
-        String path = (FolderDetailFragment.songs.get(position)).path;
+        String path = FolderDetailFragment.songs.get(position).path;
         // The cursor is not checked for null before use.
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID}, "_data = ?", new String[]{path}, "");
 
         while (cursor.moveToNext()) {
-            SongItem songItem1 = new SongItem();
-            songItem1.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-            songItem1.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
-            songItem1.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+            SongItem songItem = new SongItem();
+            songItem.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+            songItem.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
+            songItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
             // dateAdded holds the album id, as the scan stores it.
-            songItem1.dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
-            songItem1.duration = FolderDetailFragment.songs.get(position).duration;
+            songItem.dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
+            songItem.duration = FolderDetailFragment.songs.get(position).duration;
 
             // An empty queue always takes the song at the end; otherwise addToEnd chooses between
             // appending and inserting at index 1, just after the first entry.
             if (PlaybackState.songs.size() <= 0) {
-                PlaybackState.songs.add(songItem1);
+                PlaybackState.songs.add(songItem);
             } else if (addToEnd) {
-                PlaybackState.songs.add(songItem1);
+                PlaybackState.songs.add(songItem);
                 // addToEnd is reset after one append, so the next call inserts at index 1 unless
                 // the flag is set again.
                 addToEnd = false;
             } else {
-                PlaybackState.songs.add(1, songItem1);
+                PlaybackState.songs.add(1, songItem);
             }
         }
         cursor.close();
@@ -256,20 +256,20 @@ public class FolderDetailFragment extends Fragment {
         // A duplicate is any song that SongItem's compareTo treats as equal; the LinkedHashSet
         // keeps the first occurrence in queue order.
         set.addAll(PlaybackState.songs);
-        LinkedHashSet<SongItem> hashSet1 = new LinkedHashSet<>(PlaybackState.songs);
-        hashSet1.retainAll(new LinkedHashSet<>(set));
-        PlaybackState.songs = new ArrayList<>(hashSet1);
+        LinkedHashSet<SongItem> orderedSet = new LinkedHashSet<>(PlaybackState.songs);
+        orderedSet.retainAll(new LinkedHashSet<>(set));
+        PlaybackState.songs = new ArrayList<>(orderedSet);
 
         viewModel.loadHistory(new PlaylistLoadListener() {
             @Override
             public void onHistoryLoaded(List<HistoryItem> songHistoryList) {
-                String songLists = new Gson().toJson(PlaybackState.songs);
+                String json = new Gson().toJson(PlaybackState.songs);
                 // With no history row a new one is inserted; otherwise the first row is
                 // overwritten under its own id.
                 if (songHistoryList.size() <= 0) {
-                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(viewModel.repository, new HistoryItem(songLists)));
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(viewModel.repository, new HistoryItem(json)));
                 } else {
-                    HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(viewModel.repository, new HistoryItem(songHistoryList.get(0).id, songLists)));
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(viewModel.repository, new HistoryItem(songHistoryList.get(0).id, json)));
                 }
             }
         });

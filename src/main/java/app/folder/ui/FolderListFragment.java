@@ -105,10 +105,10 @@ public class FolderListFragment extends Fragment {
                         // Counts the songs and sums the file sizes per folder
                         if (folderMap.containsKey(folderPath)) {
 
-                            SortableEntry get = folderMap.get(folderPath);
-                            (get).count =  (get).count + 1;
+                            SortableEntry entry = folderMap.get(folderPath);
+                            entry.count =  entry.count + 1;
                             long fileLength = file.length();
-                            (get).size = (get).size + fileLength;
+                            entry.size = entry.size + fileLength;
 
 
 

@@ -42,7 +42,7 @@ public final class FolderSongLoadObserver implements Observer {
         SongListFragment.songListData.setValue(SongListFragment.songList);
     }
 
-    public FolderSongLoadObserver(final SongListFragment loader) {
-        owner = loader;
+    public FolderSongLoadObserver(final SongListFragment fragment) {
+        owner = fragment;
     }
 }

@@ -42,8 +42,8 @@ public final class FolderTrackObserver implements Observer {
         fragment.songsCallback.playFolder(fragment.folderSongs, "playFolder", position);
     }
 
-    public FolderTrackObserver(final PlaylistItemMenu holder, final int position) {
-        this.owner = holder;
+    public FolderTrackObserver(final PlaylistItemMenu menu, final int position) {
+        this.owner = menu;
         this.position = position;
     }
 }

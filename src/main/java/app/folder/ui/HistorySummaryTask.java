@@ -23,10 +23,10 @@ public class HistorySummaryTask implements Runnable {
     public void run() {
 
         // This runs a database count, so the task must run off the main thread.
-        final int getTotalFavourite = fragment.viewModel.countFavourites();
+        final int favouriteCount = fragment.viewModel.countFavourites();
 
         final FolderEntry favouriteItem = new FolderEntry(
-                "My Favourite", getTotalFavourite, 0, false
+                "My Favourite", favouriteCount, 0, false
         );
         fragment.playlistItems.add(favouriteItem);
 
@@ -35,17 +35,17 @@ public class HistorySummaryTask implements Runnable {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM watch_history", 0);
         dao.database.assertNotMainThread();
         final Cursor cursor = DBUtil.query(dao.database, query, false, null);
-        final int getTotalHistory;
+        final int historyCount;
         try {
             // An empty result counts as 0 entries.
-            getTotalHistory = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            historyCount = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             // The cursor and query are released even if reading the count throws.
             cursor.close();
             query.release();
         }
         final FolderEntry playlistItem = new FolderEntry(
-                "Recently Played", getTotalHistory, 1, false
+                "Recently Played", historyCount, 1, false
         );
         fragment.playlistItems.add(playlistItem);
     }

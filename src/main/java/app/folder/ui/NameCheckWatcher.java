@@ -18,12 +18,12 @@ import app.gallery.callback.ListDataCallback;
  * CreateFolderListener reads that visibility to block duplicate names.
  */
 public class NameCheckWatcher implements TextWatcher {
-    public final PlayListFragment dialog;
+    public final PlayListFragment fragment;
     public final EditText editText;
     public final TextView warningView;
 
-    public NameCheckWatcher(PlayListFragment dialog, EditText editText, TextView warningView) {
-        this.dialog = dialog;
+    public NameCheckWatcher(PlayListFragment fragment, EditText editText, TextView warningView) {
+        this.fragment = fragment;
         this.editText = editText;
         this.warningView = warningView;
     }
@@ -41,7 +41,7 @@ public class NameCheckWatcher implements TextWatcher {
         // The text is read from the field and trimmed rather than taken from s, so leading or
         // trailing spaces do not change the match.
         final String query = editText.getText().toString().trim();
-        HistoryViewModel viewModel = dialog.viewModel;
+        HistoryViewModel viewModel = fragment.viewModel;
         ListDataCallback callback = new ListDataCallback() {
             @Override
             public void onMatchesLoaded(List<String> existingNames) {

@@ -85,8 +85,8 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onAttach(@NonNull Context c) {
-        super.onAttach(c);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // Fails with a ClassCastException if the host is not MainPlayerActivity.
         activity = (MainPlayerActivity) getActivity();
     }
@@ -114,8 +114,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
                 if (PlaybackState.songs.size() > 0) {
                     // Assumes currentIndex is a valid index into the queue; the size check
                     // only rules out an empty queue.
-                    String key = PlaybackState.songs.get(activity.currentIndex).path;
-                    PlaybackState.currentSong = key;
+                    PlaybackState.currentSong = PlaybackState.songs.get(activity.currentIndex).path;
                     activity.showPlaylistDialog();
                 } else {
                     Toast.makeText(activity,"No Data To Add",Toast.LENGTH_SHORT).show();

@@ -84,15 +84,15 @@ public class PlayListFragment extends Fragment {
             @Override
             public void onHistoryLoaded(List<HistoryItem> list) {
                 Gson serializer = new Gson();
-                String jnois = serializer.toJson(PlaybackState.songs);
+                String json = serializer.toJson(PlaybackState.songs);
 
 
                 if (list.size() > 0) {
-                    HistoryItem favouriteItem = new HistoryItem(list.get(0).id, jnois);
-                    HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(viewModel.repository, favouriteItem));
+                    HistoryItem historyItem = new HistoryItem(list.get(0).id, json);
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(viewModel.repository, historyItem));
                 } else {
-                    HistoryItem favouriteItem = new HistoryItem(jnois);
-                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(viewModel.repository, favouriteItem));
+                    HistoryItem historyItem = new HistoryItem(json);
+                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(viewModel.repository, historyItem));
                 }
 
             }

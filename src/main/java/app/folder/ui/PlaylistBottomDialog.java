@@ -50,7 +50,7 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
     public HistoryViewModel viewModel;
     public MainPlayerActivity activity;
     public CustomFolderPath pendingPlaylistSong;
-    public FavouriteSong pendingPlaylist;
+    public FavouriteSong pendingFavourite;
 
 
     @Override
@@ -68,21 +68,21 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        View inflate = layoutInflater.inflate(R.layout.bottom_dialog_player, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.bottom_dialog_player, viewGroup, false);
         // id always holds the view being looked up, so the exception at the end names whichever
         // view was missing.
         int id = R.id.recTest;
-        RecyclerView recyclerView = inflate.findViewById(id);
+        RecyclerView recyclerView = view.findViewById(id);
         if (recyclerView != null) {
             id = R.id.txtPlayList;
-            TextView textView = inflate.findViewById(id);
+            TextView textView = view.findViewById(id);
             if (textView != null) {
                 id = R.id.view;
-                final View findViewById = inflate.findViewById(id);
-                if (findViewById != null) {
+                final View emptyView = view.findViewById(id);
+                if (emptyView != null) {
 
-                    final ConstraintLayout rul = (ConstraintLayout) inflate;
-                    binding = new RecyclerLayoutBinding(rul, recyclerView, textView, findViewById);
+                    final ConstraintLayout root = (ConstraintLayout) view;
+                    binding = new RecyclerLayoutBinding(root, recyclerView, textView, emptyView);
 
                     viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
                     // The favourites count is read on a new thread, and join blocks the UI thread
@@ -139,9 +139,9 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
 
                                     // Entry 0 is the favourites list, the rest are the custom folders
                                     if (position == 0) {
-                                        // pendingPlaylist is stored in a field, so the insert in
+                                        // pendingFavourite is stored in a field, so the insert in
                                         // the callback uses the value set by the last click.
-                                        pendingPlaylist = new FavouriteSong(PlaybackState.currentSong);
+                                        pendingFavourite = new FavouriteSong(PlaybackState.currentSong);
                                         new DatabaseRepository.CheckFavouriteTask(viewModel.repository.dao, new ListDataCallback() {
                                             @Override
                                             public void onMatchesLoaded(List<String> list) {
@@ -150,7 +150,7 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
                                                     msg = "Already added...";
                                                 } else {
 
-                                                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertFavouriteTask(viewModel.repository, pendingPlaylist));
+                                                    HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertFavouriteTask(viewModel.repository, pendingFavourite));
                                                     msg = "Add to playlist...";
                                                 }
                                                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
@@ -207,12 +207,12 @@ public class PlaylistBottomDialog extends BottomSheetDialogFragment {
 
                         }
                     });
-                    return rul;
+                    return root;
                 }
             }
         }
         // Reached only when one of the three required views is not in the inflated layout.
         String errors = "Missing required view with ID: ";
-        throw new NullPointerException(errors.concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException(errors.concat(view.getResources().getResourceName(id)));
     }
 }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import app.gallery.listener.ItemClickListener;
 
 public class PlaylistItemListener implements ItemClickListener {
-    public PlaylistItemListener(SongListObserver2 songListFragment) {
-        this.owner = songListFragment;
+    public PlaylistItemListener(SongListObserver2 observer) {
+        this.owner = observer;
     }
 
     public final SongListObserver2 owner;

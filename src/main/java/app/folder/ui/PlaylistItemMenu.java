@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,8 +45,8 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
 
     public final SongListObserver2 owner;
 
-    public PlaylistItemMenu(SongListObserver2 songListObserver2) {
-        owner = songListObserver2;
+    public PlaylistItemMenu(SongListObserver2 observer) {
+        owner = observer;
     }
 
     @Override
@@ -124,9 +126,8 @@ public class PlaylistItemMenu implements PlayerSongAdapter.MenuActionListener {
                             imgClear.setOnClickListener(new ClearSearchListener(fragment, edtFileName));
                             Window window = fragment.dialog.getWindow();
                             // full-screen dialog with a transparent background
-                            window.setLayout(-1, -1);
-                            // A colour value of 0 gives a fully transparent background.
-                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             fragment.dialog.show();
                             break;
                         }

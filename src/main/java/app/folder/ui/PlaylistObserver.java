@@ -3,8 +3,6 @@ package app.folder.ui;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import java.util.List;
-
 /**
  * Runs whenever the observed playlist data changes and starts observing watch history. The data
  * itself is not used.
@@ -17,12 +15,9 @@ public final class PlaylistObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        PlayListFragment playListFragment = this.fragment;
-
-        List list = (List) obj;
-        LiveData watchHistory = playListFragment.viewModel.getWatchHistory();
-        CustomTableObserver obj2 = new CustomTableObserver(playListFragment);
-        watchHistory.observe(playListFragment, obj2);
+    public final void onChanged(Object value) {
+        LiveData watchHistory = fragment.viewModel.getWatchHistory();
+        CustomTableObserver observer = new CustomTableObserver(fragment);
+        watchHistory.observe(fragment, observer);
     }
 }

@@ -33,10 +33,10 @@ public class PlaylistSongsCallback implements ListDataCallback {
         // Folders are indexed at position minus 2, so position 2 maps to the first folder. A
         // position below 2 is out of range.
         final int folderId = list.get(position - 2).id;
-        LiveData<List<CustomFolderPath>> folderSongListl = owner.viewModel.getCustomFolderPaths(folderId);
+        LiveData<List<CustomFolderPath>> folderPaths = owner.viewModel.getCustomFolderPaths(folderId);
         // Observes the folder's stored paths with the fragment's owner. Each change refills
         // songList.
-        folderSongListl.observe(owner.getActivity(), new SongsAddedObserver(this, songList));
+        folderPaths.observe(owner.getActivity(), new SongsAddedObserver(this, songList));
 
     }
 }

@@ -3,7 +3,6 @@ package app.folder.ui;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.PlaybackState;
 import app.gallery.db.HistoryItem;
@@ -18,16 +17,15 @@ import java.util.List;
  * with what was loaded.
  */
 public final class PlaylistUpdateObserver implements Observer {
-    public final QueueListFragment hostFragment;
+    public final QueueListFragment fragment;
 
-    public PlaylistUpdateObserver(QueueListFragment queueListFragmentLegacy) {
-        this.hostFragment = queueListFragmentLegacy;
+    public PlaylistUpdateObserver(QueueListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        QueueListFragment fragment = this.hostFragment;
-        List<HistoryItem> songList = (List<HistoryItem>) obj;
+    public final void onChanged(Object value) {
+        List<HistoryItem> songList = (List<HistoryItem>) value;
         // If nothing is stored, the list and controls are hidden and only the empty view is shown.
         if (songList.size() <= 0) {
             fragment.binding.dataAvailableText.setVisibility(View.VISIBLE);
@@ -37,10 +35,9 @@ public final class PlaylistUpdateObserver implements Observer {
             TypeToken typeToken = new QueueTypeToken(fragment);
             // the stored queue is a JSON list of songs
             ArrayList songs = (ArrayList) new Gson().fromJson(songList.get(0).data, typeToken.getType());
-            RecyclerView.Adapter adapter = QueueListFragment.queueAdapter;
             PlaybackState.songs = songs;
             // The adapter is notified after the queue is replaced so the rows show the new list.
-            adapter.notifyDataSetChanged();
+            QueueListFragment.queueAdapter.notifyDataSetChanged();
             fragment.binding.dataAvailableText.setVisibility(View.GONE);
             fragment.binding.recyclerView.setVisibility(View.VISIBLE);
             fragment.binding.deleteAllImage.setVisibility(View.VISIBLE);

@@ -59,34 +59,33 @@ public class QueueListFragment extends Fragment {
         // exception at the end names the first missing view.
         android.view.View view = inflater.inflate(R.layout.fragment_queuelist_player, container, false);
         int id = R.id.imgDeleteAll;
-        ImageView imageView = view.findViewById(R.id.imgDeleteAll);
-        if (imageView != null) {
+        ImageView deleteAllImage = view.findViewById(R.id.imgDeleteAll);
+        if (deleteAllImage != null) {
             id = R.id.recSong;
             RecyclerView recyclerView = view.findViewById(R.id.recSong);
             if (recyclerView != null) {
                 id = R.id.txtDataAvailable;
-                TextView textView = view.findViewById(R.id.txtDataAvailable);
-                if (textView != null) {
+                TextView dataAvailableText = view.findViewById(R.id.txtDataAvailable);
+                if (dataAvailableText != null) {
                     id = R.id.txtHeading;
-                    TextView textView2 = view.findViewById(R.id.txtHeading);
-                    if (textView2 != null) {
-                        this.binding = new PlayerScreenBinding((ConstraintLayout) view, imageView, recyclerView, textView, textView2);
+                    TextView headingText = view.findViewById(R.id.txtHeading);
+                    if (headingText != null) {
+                        this.binding = new PlayerScreenBinding((ConstraintLayout) view, deleteAllImage, recyclerView, dataAvailableText, headingText);
                         this.viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
                         this.binding.deleteAllImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 // The confirm dialog only opens when the queue has songs; an empty
                                 // queue gets a toast instead.
                                 if (PlaybackState.songs.size() > 0) {
-                                    AlertDialog.Builder aVar = new AlertDialog.Builder(getContext());
-                                    aVar.setMessage("Are you sure want to delete?");
-                                    aVar.setTitle(Html.fromHtml("<font color='#ff2870'>Delete All Data</font>"));
-                                    aVar.setPositiveButton(Html.fromHtml("<font color='#ff2870'>YES</font>"), new ClearQueueListener(QueueListFragment.this));
-                                    aVar.setNegativeButton(Html.fromHtml("<font color='#ff2870'>NO</font>"), new DismissDialogListener(QueueListFragment.this));
-                                    aVar.create().show();
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                    builder.setMessage("Are you sure want to delete?");
+                                    builder.setTitle(Html.fromHtml("<font color='#ff2870'>Delete All Data</font>"));
+                                    builder.setPositiveButton(Html.fromHtml("<font color='#ff2870'>YES</font>"), new ClearQueueListener(QueueListFragment.this));
+                                    builder.setNegativeButton(Html.fromHtml("<font color='#ff2870'>NO</font>"), new DismissDialogListener(QueueListFragment.this));
+                                    builder.create().show();
                                     return;
                                 }
-                                // 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(activity, "No Data To Delete", 0).show();
+                                Toast.makeText(activity, "No Data To Delete", Toast.LENGTH_SHORT).show();
                             }
                         });
                         // Scoped to this fragment's own lifecycle, so updates stop once the
@@ -104,7 +103,7 @@ public class QueueListFragment extends Fragment {
                             }
                         }, new PlayerSongAdapter.MenuActionListener() {
                                     @Override
-                                    public void onMenuClick(int position, final int indeks, android.view.View view) {
+                                    public void onMenuClick(int position, final int index, android.view.View view) {
                                         PopupMenu popup = new PopupMenu(getContext(), view);
                                         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                             @Override
@@ -113,11 +112,11 @@ public class QueueListFragment extends Fragment {
                                                     case R.id.itemremove:
                                                         // The flag is set before the list changes.
                                                         PlaybackState.isQueueItemRemoved = true;
-                                                        // indeks is passed to the adapter as a separate
+                                                        // index is passed to the adapter as a separate
                                                         // value from position; it is removed from the list
                                                         // and then used for the removal animation.
-                                                        PlaybackState.songs.remove(indeks);
-                                                        queueAdapter.notifyItemRemoved(indeks);
+                                                        PlaybackState.songs.remove(index);
+                                                        queueAdapter.notifyItemRemoved(index);
                                                         // The whole queue is serialized again after each
                                                         // removal, so the stored row always holds the full
                                                         // current list.
@@ -151,13 +150,13 @@ public class QueueListFragment extends Fragment {
      * ClassCastException.
      */
     @Override
-    public void onAttach(@NonNull Context c) {
-        super.onAttach(c);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         try {
-            listener = (PlaybackListener) c;
+            listener = (PlaybackListener) context;
             activity = (MainPlayerActivity) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(c.toString() + " must implement onSomeEventListener");
+            throw new ClassCastException(context.toString() + " must implement onSomeEventListener");
         }
     }
 

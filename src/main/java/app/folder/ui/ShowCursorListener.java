@@ -9,7 +9,7 @@ import android.widget.EditText;
 public class ShowCursorListener implements View.OnClickListener {
     public final EditText editText;
 
-    public ShowCursorListener(PlayListFragment dialog, EditText editText) {
+    public ShowCursorListener(PlayListFragment fragment, EditText editText) {
         this.editText = editText;
     }
 

@@ -120,7 +120,7 @@ public class SongListFragment extends Fragment {
      * queue.
      */
     public void addSongToQueue(int position) {
-        String key = songList.get(position).path;
+        String path = songList.get(position).path;
 
         Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -134,7 +134,7 @@ public class SongListFragment extends Fragment {
                         MediaStore.Audio.Media.DURATION,
                         MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID},
                 MediaStore.Audio.Media.DATA + " = ?",
-                new String[]{key},
+                new String[]{path},
                 "");
 
         SongItem songItem;
@@ -164,9 +164,9 @@ public class SongListFragment extends Fragment {
         // Removes duplicates while keeping queue order. The TreeSet keeps one element for each
         // value that SongItem's ordering treats as equal, and retainAll then leaves the ordered
         // set with only those elements.
-        TreeSet<SongItem> hashSet = new TreeSet<>(PlaybackState.songs);
+        TreeSet<SongItem> sortedSet = new TreeSet<>(PlaybackState.songs);
         Set<SongItem> set = new LinkedHashSet<>(PlaybackState.songs);
-        set.retainAll(new LinkedHashSet<>(hashSet));
+        set.retainAll(new LinkedHashSet<>(sortedSet));
         PlaybackState.songs = new ArrayList<>(set);
 
         viewModel.loadHistory(new PlaylistLoadListener() {
@@ -188,13 +188,13 @@ public class SongListFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(@NonNull Context c) {
-        super.onAttach(c);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         try {
-            listener = (PlaybackListener) c;
+            listener = (PlaybackListener) context;
             activity = (MainPlayerActivity) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(c.toString() + " must implement onSomeEventListener");
+            throw new ClassCastException(context.toString() + " must implement onSomeEventListener");
         }
     }
 

@@ -50,7 +50,7 @@ public final class SongListObserver implements Observer {
         }
     }
 
-    public SongListObserver(final SongListFragment lastPlayObjeSongListFragment) {
-        owner = lastPlayObjeSongListFragment;
+    public SongListObserver(final SongListFragment fragment) {
+        owner = fragment;
     }
 }

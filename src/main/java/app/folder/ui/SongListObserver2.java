@@ -15,8 +15,8 @@ import java.util.List;
 public class SongListObserver2 implements Observer {
     public final PlayListFragment fragment;
 
-    public SongListObserver2(PlayListFragment fragment2) {
-        this.fragment = fragment2;
+    public SongListObserver2(PlayListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,25 +26,24 @@ public class SongListObserver2 implements Observer {
 
         // join() blocks the calling thread until the loader finishes, so the fixed rows are always
         // added before any folder rows.
-        Thread indexThread = new Thread(new HistorySummaryTask(fragment));
-        indexThread.setPriority(Thread.MAX_PRIORITY);
-        indexThread.start();
+        Thread summaryThread = new Thread(new HistorySummaryTask(fragment));
+        summaryThread.setPriority(Thread.MAX_PRIORITY);
+        summaryThread.start();
         try {
-            indexThread.join();
+            summaryThread.join();
 
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        fragment.playlistItems = fragment.playlistItems;
 
         // Each folder is added on its own thread but joined straight away, so the rows keep the
         // order of list. This order is what the p-2 index in PlaylistItemMenu relies on.
         for (int i = 0; i < list.size(); i++) {
-            Thread indexThread4 = new Thread(new AddSongRunnable(this, list, i));
-            indexThread4.setPriority(Thread.MAX_PRIORITY);
-            indexThread4.start();
+            Thread folderThread = new Thread(new AddSongRunnable(this, list, i));
+            folderThread.setPriority(Thread.MAX_PRIORITY);
+            folderThread.start();
             try {
-                indexThread4.join();
+                folderThread.join();
 
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -71,8 +71,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // Breaks out of the switch to the add-to-playlist code after it.
                 break;
         }
-        String str = SongListFragment.songList.get(this.position).path;
-        PlaybackState.currentSong = str;
+        PlaybackState.currentSong = SongListFragment.songList.get(this.position).path;
         this.songAdapterCallback.fragment.activity.showPlaylistDialog();
         return false;
     }

@@ -71,8 +71,8 @@ public final class SongsAddedObserver implements Observer {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public SongsAddedObserver(final PlaylistSongsCallback lastPlayObjeSongListFragment, final ArrayList songs) {
-        owner = lastPlayObjeSongListFragment;
+    public SongsAddedObserver(final PlaylistSongsCallback callback, final ArrayList songs) {
+        owner = callback;
         this.songs = songs;
     }
 }

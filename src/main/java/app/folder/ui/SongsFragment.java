@@ -296,8 +296,8 @@ public class SongsFragment extends Fragment {
             binding.searchEdit.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    String string = s.toString();
-                    songAdapter.filter.filter(string);
+                    String query = s.toString();
+                    songAdapter.filter.filter(query);
                 }
 
                 public void afterTextChanged(Editable s) {}
@@ -317,46 +317,46 @@ public class SongsFragment extends Fragment {
      */
     public void queueSong(int position) {
 
-        String data = AdSongAdapter.sharedSongs.get(position).path;
+        String path = AdSongAdapter.sharedSongs.get(position).path;
 
         // Matches on the DATA column, so a path that MediaStore does not know adds nothing to the
         // queue.
-        Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID}, MediaStore.Audio.Media.DATA + " = ?", new String[]{data}, "");
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID}, MediaStore.Audio.Media.DATA + " = ?", new String[]{path}, "");
         while (cursor.moveToNext()) {
 
-            SongItem model = new SongItem();
-            model.artist = cursor.getString(cursor.getColumnIndex("artist"));
+            SongItem song = new SongItem();
+            song.artist = cursor.getString(cursor.getColumnIndex("artist"));
 
-            model.title = cursor.getString(cursor.getColumnIndex("title"));
-            model.path = cursor.getString(cursor.getColumnIndex("_data"));
+            song.title = cursor.getString(cursor.getColumnIndex("title"));
+            song.path = cursor.getString(cursor.getColumnIndex("_data"));
             // dateAdded holds the album id, as the scan stores it.
-            model.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
+            song.dateAdded = cursor.getLong(cursor.getColumnIndex("album_id"));
 
             // The duration comes from the adapter's copy rather than from the cursor.
-            model.duration = AdSongAdapter.sharedSongs.get(position).duration;
+            song.duration = AdSongAdapter.sharedSongs.get(position).duration;
 
             // An empty queue cannot take an insert at index 1, so the song is appended instead.
             if (PlaybackState.songs.size() <= 0) {
-                PlaybackState.songs.add(model);
+                PlaybackState.songs.add(song);
             } else if (queueAtEnd) {
-                PlaybackState.songs.add(model);
+                PlaybackState.songs.add(song);
                 // queueAtEnd is reset so that a later call defaults to play-next.
                 queueAtEnd = false;
             } else {
                 // Index 1 puts the song right after the first entry, which becomes the next one to
                 // play.
-                PlaybackState.songs.add(1, model);
+                PlaybackState.songs.add(1, song);
             }
         }
         cursor.close();
 
         // Dedup step. The TreeSet keeps one item per compareTo-equal group, and retainAll then
         // keeps list order. This needs SongItem to be Comparable, or addAll throws.
-        Set<SongItem> mySet = new TreeSet<>();
+        Set<SongItem> sortedSet = new TreeSet<>();
 
-        mySet.addAll(PlaybackState.songs);
+        sortedSet.addAll(PlaybackState.songs);
         Set<SongItem> orderedSet = new LinkedHashSet<>(PlaybackState.songs);
-        orderedSet.retainAll(new LinkedHashSet<>(mySet));
+        orderedSet.retainAll(new LinkedHashSet<>(sortedSet));
 
         PlaybackState.songs = new ArrayList(orderedSet);
 

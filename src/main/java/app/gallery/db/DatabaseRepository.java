@@ -97,11 +97,11 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(List<HistoryItem> folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(List<HistoryItem> result) {
+            super.onPostExecute(result);
 
             // Runs on the main thread, and a null callback throws here.
-            callback.onHistoryLoaded(folders);
+            callback.onHistoryLoaded(result);
         }
     }
 
@@ -144,10 +144,10 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(List<FavouriteSong> folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(List<FavouriteSong> result) {
+            super.onPostExecute(result);
 
-            callback.onFavouritesLoaded(folders);
+            callback.onFavouritesLoaded(result);
         }
     }
 
@@ -194,10 +194,10 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(List<String> folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(List<String> result) {
+            super.onPostExecute(result);
 
-            callback.onMatchesLoaded(folders);
+            callback.onMatchesLoaded(result);
         }
     }
 
@@ -248,10 +248,10 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(List<String> folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(List<String> result) {
+            super.onPostExecute(result);
 
-            callback.onMatchesLoaded(folders);
+            callback.onMatchesLoaded(result);
         }
     }
 
@@ -295,10 +295,10 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(List<CustomFolder> folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(List<CustomFolder> result) {
+            super.onPostExecute(result);
 
-            callback.onCustomFoldersLoaded(folders);
+            callback.onCustomFoldersLoaded(result);
         }
     }
 
@@ -344,10 +344,10 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(List<String> folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(List<String> result) {
+            super.onPostExecute(result);
 
-            callback.onMatchesLoaded(folders);
+            callback.onMatchesLoaded(result);
         }
     }
 
@@ -392,10 +392,10 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(List<WatchHistoryEntry> folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(List<WatchHistoryEntry> result) {
+            super.onPostExecute(result);
 
-            callback.onWatchHistoryLoaded(folders);
+            callback.onWatchHistoryLoaded(result);
         }
     }
 
@@ -434,11 +434,11 @@ public class DatabaseRepository {
         }
 
         @Override
-        public void onPostExecute(Integer folders) {
-            super.onPostExecute(folders);
+        public void onPostExecute(Integer result) {
+            super.onPostExecute(result);
 
             // A missing row reaches the callback as 0, just as a row with cfId 0 would.
-            callback.onFolderIdLoaded(folders);
+            callback.onFolderIdLoaded(result);
         }
     }
 }

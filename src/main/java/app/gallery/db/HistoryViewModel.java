@@ -72,12 +72,12 @@ public class HistoryViewModel extends AndroidViewModel {
 
     // Custom Folders
 
-    public LiveData<List<CustomFolderPath>> getCustomFolderPaths(int cf_id){
+    public LiveData<List<CustomFolderPath>> getCustomFolderPaths(int cfId){
 
         MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_folder_path_table WHERE cfId= ?", 1);
-        query.bindLong(1, cf_id);
-        // cf_id is bound now, so the LiveData stays tied to that one folder.
+        query.bindLong(1, cfId);
+        // cfId is bound now, so the LiveData stays tied to that one folder.
         return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"custom_folder_path_table"}, false, new CustomFolderPathQuery(daoImpl, query));
     }
 
@@ -87,13 +87,13 @@ public class HistoryViewModel extends AndroidViewModel {
     }
 
     /**
-     * Blocks the calling thread; an unknown cf_id counts as 0.
+     * Blocks the calling thread; an unknown cfId counts as 0.
      */
-    public int countCustomFolderPaths(int cf_id) {
+    public int countCustomFolderPaths(int cfId) {
 
         MusicDatabaseImpl daoImpl = (MusicDatabaseImpl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(cfId) from custom_folder_path_table where cfId=?", 1);
-        query.bindLong(1, cf_id);
+        query.bindLong(1, cfId);
         daoImpl.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {

@@ -257,8 +257,8 @@ public class AdSongAdapter extends RecyclerView.Adapter implements Filterable {
 
 
 
-    public AdSongAdapter(Activity act, ArrayList<SongItem> songs, ItemClickListener clickListener, AdMenuListener menuListener) {
-        this.activity = act;
+    public AdSongAdapter(Activity activity, ArrayList<SongItem> songs, ItemClickListener clickListener, AdMenuListener menuListener) {
+        this.activity = activity;
         this.sharedSongs = songs;
         this.allSongs = new ArrayList<>(songs);
         this.clickListener = clickListener;

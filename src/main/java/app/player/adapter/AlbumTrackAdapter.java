@@ -61,10 +61,10 @@ public class AlbumTrackAdapter extends RecyclerView.Adapter<AlbumTrackAdapter.Al
         }
     }
 
-    public AlbumTrackAdapter(ArrayList<SongItem> songs2, ItemClickListener listener2, AdSongAdapter.AdMenuListener listener3) {
-        listener = listener2;
-        songs = songs2;
-        moreListener = listener3;
+    public AlbumTrackAdapter(ArrayList<SongItem> songs, ItemClickListener listener, AdSongAdapter.AdMenuListener moreListener) {
+        this.listener = listener;
+        AlbumTrackAdapter.songs = songs;
+        this.moreListener = moreListener;
     }
 
     @Override

@@ -53,8 +53,8 @@ public class SearchableSongAdapter extends RecyclerView.Adapter implements Filte
 
     public interface SongMenuListener { }
 
-    public SearchableSongAdapter(Activity act, ArrayList<SongItem> songs, ItemClickListener clickListener, SongMenuListener listener) {
-        this.activity = act;
+    public SearchableSongAdapter(Activity activity, ArrayList<SongItem> songs, ItemClickListener clickListener, SongMenuListener listener) {
+        this.activity = activity;
         this.sharedSongs = songs;
         this.allSongs = new ArrayList<>(songs);
         this.itemClickListener = clickListener;

@@ -11,8 +11,8 @@ import com.player.dnegamer.activity.MainPlayerActivity;
 public class PlaybackProgressRunnable implements Runnable {
     public final MainPlayerActivity activity;
 
-    public PlaybackProgressRunnable(MainPlayerActivity sb) {
-            this.activity = sb;
+    public PlaybackProgressRunnable(MainPlayerActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -27,9 +27,9 @@ public class PlaybackProgressRunnable implements Runnable {
                     // While paused there is no sleep, so the loop spins without pausing until
                     // playback resumes.
                     if (player.isPlaying()) {
-                        Message m2 = new Message();
-                        m2.what = player.getCurrentPosition();
-                        activity.progressHandler.sendMessage(m2);
+                        Message msg = new Message();
+                        msg.what = player.getCurrentPosition();
+                        activity.progressHandler.sendMessage(msg);
                         Thread.sleep(1000);
                     }
                 } catch (InterruptedException e) {

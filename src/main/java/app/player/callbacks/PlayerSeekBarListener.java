@@ -8,8 +8,8 @@ import com.player.dnegamer.activity.MainPlayerActivity;
 public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final MainPlayerActivity activity;
 
-        public PlayerSeekBarListener(MainPlayerActivity sb) {
-            this.activity = sb;
+        public PlayerSeekBarListener(MainPlayerActivity activity) {
+            this.activity = activity;
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -23,11 +23,11 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (fromUser) {
                 MainPlayerActivity.mediaPlayer.seekTo(progress);
                 activity.playerPanel.seekBar.setProgress(progress);
-                Message m = new Message();
-                m.what = progress;
+                Message msg = new Message();
+                msg.what = progress;
                 // Sends the new position so the elapsed time text updates without waiting for the
                 // next tick.
-                activity.progressHandler.sendMessage(m);
+                activity.progressHandler.sendMessage(msg);
             }
         }
 

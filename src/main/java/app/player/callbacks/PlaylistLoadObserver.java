@@ -31,13 +31,12 @@ public final class PlaylistLoadObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        MainPlayerActivity sb = this.activity;
         List list = (List) value;
         // The preference key is spelled "lastFragmnetPosition"; readers and writers must use this
         // exact spelling or the value is lost.
-        sb.lastFragmentPosition = sb.prefs.getInt("lastFragmnetPosition", 0);
-        sb.lastSourceType = sb.prefs.getString("lastIndex", "song");
-        TypeToken typeToken = new PlaylistTypeToken(sb);
+        activity.lastFragmentPosition = activity.prefs.getInt("lastFragmnetPosition", 0);
+        activity.lastSourceType = activity.prefs.getString("lastIndex", "song");
+        TypeToken typeToken = new PlaylistTypeToken(activity);
         ArrayList resultList;
         // An empty history list leaves the whole screen untouched, including the play button and
         // titles.
@@ -51,126 +50,126 @@ public final class PlaylistLoadObserver implements Observer {
             PlaybackState.songs.clear();
             PlaybackState.songs.addAll(resultList);
 
-            sb.isPlaying = sb.prefs.getBoolean("playin", false);
-            sb.currentIndex = sb.prefs.getInt("lastSong", 0);
-            sb.viewPagerPosition = sb.prefs.getInt("viewPagerPosition", 0);
-            sb.viewPager.setCurrentItem(sb.viewPagerPosition);
+            activity.isPlaying = activity.prefs.getBoolean("playin", false);
+            activity.currentIndex = activity.prefs.getInt("lastSong", 0);
+            activity.viewPagerPosition = activity.prefs.getInt("viewPagerPosition", 0);
+            activity.viewPager.setCurrentItem(activity.viewPagerPosition);
 
-            if (sb.isPlaying) {
-                sb.playButton.setImageResource(R.drawable.ic_pause);
-                sb.playerPanel.playButton.setImageResource(R.drawable.ic_pause);
+            if (activity.isPlaying) {
+                activity.playButton.setImageResource(R.drawable.ic_pause);
+                activity.playerPanel.playButton.setImageResource(R.drawable.ic_pause);
             } else {
-                sb.playButton.setImageResource(R.drawable.ic_play);
-                sb.playerPanel.playButton.setImageResource(R.drawable.ic_play);
+                activity.playButton.setImageResource(R.drawable.ic_play);
+                activity.playerPanel.playButton.setImageResource(R.drawable.ic_play);
             }
 
             // With an empty playlist, playback is torn down and the player reference is cleared,
             // so the progress loop sees null and exits.
             if (PlaybackState.songs.size() <= 0) {
-                sb.currentTitle =  "";
-                sb.currentArtist = "";
+                activity.currentTitle =  "";
+                activity.currentArtist = "";
 
-                if (sb.mediaPlayer != null) {
-                    sb.mediaPlayer.stop();
-                    sb.mediaPlayer.release();
+                if (activity.mediaPlayer != null) {
+                    activity.mediaPlayer.stop();
+                    activity.mediaPlayer.release();
                 }
                 PlaybackState.isQueueItemRemoved = false;
 
-                if (sb.progressThread != null) {
-                    sb.progressThread.interrupt();
+                if (activity.progressThread != null) {
+                    activity.progressThread.interrupt();
                 }
 
-                if (sb.updateThread != null) {
-                    sb.updateThread.interrupt();
+                if (activity.updateThread != null) {
+                    activity.updateThread.interrupt();
                 }
 
-                sb.mediaPlayer = null;
-                sb.playButton.setImageResource(R.drawable.ic_play);
-                sb.playerPanel.playButton.setImageResource(R.drawable.ic_play);
+                activity.mediaPlayer = null;
+                activity.playButton.setImageResource(R.drawable.ic_play);
+                activity.playerPanel.playButton.setImageResource(R.drawable.ic_play);
             }
 
 
             // If there are songs, prepare the media player
             if (PlaybackState.songs.size() > 0) {
-                if (sb.mediaPlayer == null) {
+                if (activity.mediaPlayer == null) {
                     // The saved index is stepped back by one before use, e.g. a stored 3 opens
                     // song 2; 0 stays 0.
-                    if (sb.currentIndex != 0) {
-                        sb.currentIndex--;
+                    if (activity.currentIndex != 0) {
+                        activity.currentIndex--;
                     }
                     // The create call builds and prepares the player from the song path.
-                    sb.mediaPlayer = MediaPlayer.create(sb, Uri.parse(PlaybackState.songs.get(sb.currentIndex).path));
+                    activity.mediaPlayer = MediaPlayer.create(activity, Uri.parse(PlaybackState.songs.get(activity.currentIndex).path));
                 }
 
                 // During a refresh the index can be stepped back a second time, after the step
                 // above.
                 if (PlaybackState.isQueueItemRemoved) {
-                    if (sb.currentIndex != 0) {
-                        sb.currentIndex--;
+                    if (activity.currentIndex != 0) {
+                        activity.currentIndex--;
                     }
 
-                    if (sb.mediaPlayer != null && sb.mediaPlayer.isPlaying()) {
-                        sb.playSong(sb.currentIndex);
+                    if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+                        activity.playSong(activity.currentIndex);
                     }
                     PlaybackState.isQueueItemRemoved = false;
                 }
 
 
-                sb.currentTitle =  PlaybackState.songs.get(sb.currentIndex).title;
-                sb.currentArtist = PlaybackState.songs.get(sb.currentIndex).artist;
+                activity.currentTitle =  PlaybackState.songs.get(activity.currentIndex).title;
+                activity.currentArtist = PlaybackState.songs.get(activity.currentIndex).artist;
 
 
                 // A saved song whose file is gone leaves nothing to prepare.
-                if (sb.mediaPlayer != null) {
+                if (activity.mediaPlayer != null) {
                     // The handler receives the current position in the what field, in milliseconds.
-                    Message m = new Message();
-                    m.what = sb.mediaPlayer.getCurrentPosition();
-                    sb.progressHandler.sendMessage(m);
+                    Message msg = new Message();
+                    msg.what = activity.mediaPlayer.getCurrentPosition();
+                    activity.progressHandler.sendMessage(msg);
 
 
-                    String totalTimeDuration = sb.formatTime(sb.mediaPlayer.getDuration());
+                    String totalTimeDuration = activity.formatTime(activity.mediaPlayer.getDuration());
 
-                    sb.playerPanel.totalTimeText.setText(totalTimeDuration);
+                    activity.playerPanel.totalTimeText.setText(totalTimeDuration);
                     // The seek bar runs from 0 to the track duration in milliseconds, matching the
                     // positions sent to the handler.
-                    sb.playerPanel.seekBar.setMax(sb.mediaPlayer.getDuration());
+                    activity.playerPanel.seekBar.setMax(activity.mediaPlayer.getDuration());
 
-                    sb.playerPanel.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(sb));
+                    activity.playerPanel.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(activity));
 
 
                     // A new progress thread is started on each load and the old one is ended.
-                    if (sb.progressThread != null) {
-                        sb.progressThread.interrupt();
+                    if (activity.progressThread != null) {
+                        activity.progressThread.interrupt();
                     }
-                    sb.progressThread = new Thread(new PlaybackProgressRunnable(sb));
-                    sb.progressThread.start();
+                    activity.progressThread = new Thread(new PlaybackProgressRunnable(activity));
+                    activity.progressThread.start();
                 }
 
             }
 
 
-            if (sb.currentTitle != null && !sb.currentTitle.isEmpty()) {
-                sb.titleView.setText(sb.currentTitle);
-                sb.playerPanel.songNameText.setText(sb.currentTitle);
+            if (activity.currentTitle != null && !activity.currentTitle.isEmpty()) {
+                activity.titleView.setText(activity.currentTitle);
+                activity.playerPanel.songNameText.setText(activity.currentTitle);
             } else {
-                sb.titleView.setText("<Unknown>");
-                sb.playerPanel.songNameText.setText("<Unknown>");
+                activity.titleView.setText("<Unknown>");
+                activity.playerPanel.songNameText.setText("<Unknown>");
             }
 
-            if (sb.currentArtist != null && !sb.currentArtist.isEmpty()) {
-                sb.artistView.setText(sb.currentArtist);
-                sb.playerPanel.artistNameText.setText(sb.currentArtist);
+            if (activity.currentArtist != null && !activity.currentArtist.isEmpty()) {
+                activity.artistView.setText(activity.currentArtist);
+                activity.playerPanel.artistNameText.setText(activity.currentArtist);
             } else {
-                sb.playerPanel.artistNameText.setText("Unknown");
-                sb.artistView.setText("Unknown");
+                activity.playerPanel.artistNameText.setText("Unknown");
+                activity.artistView.setText("Unknown");
             }
 
             // Any failure while loading album art is swallowed, so the text views above are still
             // filled.
             try {
                 // The album art URI is the albumart base with dateAdded appended as the id.
-                Glide.with(sb).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(sb.albumCoverView);
-                Glide.with(sb).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(sb.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(sb.playerPanel.albumCover);
+                Glide.with(activity).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(activity.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(activity.albumCoverView);
+                Glide.with(activity).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(activity.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(activity.playerPanel.albumCover);
             } catch (Exception e2) {
             }
         }

@@ -11,6 +11,6 @@ import java.util.List;
  * Carries the List of SongItem generic type so the JSON parser can build typed elements.
  */
 public class PlaylistTypeToken extends TypeToken<List<SongItem>> {
-    public PlaylistTypeToken(MainPlayerActivity sb) {
+    public PlaylistTypeToken(MainPlayerActivity activity) {
     }
 }

@@ -20,8 +20,8 @@ public class SongHistoryCallback implements PlaylistLoadListener {
     public final String label;
     public final MainPlayerActivity activity;
 
-    public SongHistoryCallback(MainPlayerActivity sb, String label) {
-        this.activity = sb;
+    public SongHistoryCallback(MainPlayerActivity activity, String label) {
+        this.activity = activity;
         this.label = label;
     }
 

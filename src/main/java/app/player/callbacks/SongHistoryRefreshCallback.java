@@ -20,8 +20,8 @@ public class SongHistoryRefreshCallback implements PlaylistLoadListener {
     public final String label;
     public final MainPlayerActivity activity;
 
-    public SongHistoryRefreshCallback(MainPlayerActivity sb, String label) {
-        this.activity = sb;
+    public SongHistoryRefreshCallback(MainPlayerActivity activity, String label) {
+        this.activity = activity;
         this.label = label;
     }
 

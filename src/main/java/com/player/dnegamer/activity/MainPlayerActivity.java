@@ -448,10 +448,10 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void showPlaylistDialog() {
-        PlaylistBottomDialog editNameDialogFragment = new PlaylistBottomDialog();
+        PlaylistBottomDialog playlistDialog = new PlaylistBottomDialog();
 
 
-        editNameDialogFragment.show(getSupportFragmentManager(), "add_photo_dialog_fragment");
+        playlistDialog.show(getSupportFragmentManager(), "add_photo_dialog_fragment");
     }
 
 
@@ -467,8 +467,8 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         playSong(currentIndex);
 
         // The string is built from the whole queue, not from a single song's name.
-        String songName = new Gson().toJson(PlaybackState.songs);
-        historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, songName));
+        String queueJson = new Gson().toJson(PlaybackState.songs);
+        historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, queueJson));
 
     }
 
@@ -598,8 +598,8 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         Collections.sort(songList);
         AdSongAdapter.sharedSongs = songList;
         PlaybackState.songs = songList;
-        String songName = new Gson().toJson(PlaybackState.songs);
-        historyViewModel.loadHistory(new SongHistoryCallback(MainPlayerActivity.this, songName));
+        String queueJson = new Gson().toJson(PlaybackState.songs);
+        historyViewModel.loadHistory(new SongHistoryCallback(MainPlayerActivity.this, queueJson));
         albumMap = mediaLibrary.songsByAlbum;
         artistMap = mediaLibrary.songsByArtist;
         // These lists are static and outlive the activity, so they are cleared before refilling to
@@ -673,8 +673,8 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
             PlaybackState.isRecentlyPlayed = false;
             PlaybackState.songs = AdSongAdapter.sharedSongs;
         }
-        String songName = new Gson().toJson(PlaybackState.songs);
-        historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, songName));
+        String queueJson = new Gson().toJson(PlaybackState.songs);
+        historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, queueJson));
 
 
     }
@@ -812,18 +812,18 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
             // A shallow copy, so later changes to the caller's list do not alter the queue.
             PlaybackState.songs = (ArrayList<SongItem>) songTracks.clone();
 
-            String songName = new Gson().toJson(PlaybackState.songs);
+            String queueJson = new Gson().toJson(PlaybackState.songs);
             historyViewModel.loadHistory(new PlaylistLoadListener() {
                 @Override
                 public void onHistoryLoaded(List<HistoryItem> songs) {
                     // With no stored row, a new history row is inserted. Otherwise the first row
                     // keeps its id and gets the new string.
                     if (songs.size() <= 0) {
-                        HistoryItem item = new HistoryItem(songName);
+                        HistoryItem item = new HistoryItem(queueJson);
                         DatabaseRepository repository = historyViewModel.repository;
                         HistoryRoomDatabase.databaseWriteExecutor.execute(new InsertHistoryTask(repository, item));
                     } else {
-                        HistoryItem item = new HistoryItem(songs.get(0).id, songName);
+                        HistoryItem item = new HistoryItem(songs.get(0).id, queueJson);
                         DatabaseRepository repository = historyViewModel.repository;
                         HistoryRoomDatabase.databaseWriteExecutor.execute(new UpdateHistoryTask(repository, item));
                     }
