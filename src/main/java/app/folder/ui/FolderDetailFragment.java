@@ -107,8 +107,6 @@ public class FolderDetailFragment extends Fragment {
         // still hold the same order as when the folder was clicked.
         position = getArguments().getInt("position");
         folderPath = FolderListFragment.folders.get(position).name;
-        boolean fast = PlaybackState.isRecentlyPlayed;
-
         List<SongItem> list = new ArrayList<>();
         List<String> foldersToDelete = new ArrayList<>();
 

@@ -66,8 +66,6 @@ public class FolderListFragment extends Fragment {
 
         binding = SongsPlayerBinding.inflate(inflater, container, false);
 
-        boolean aBoolean = PlaybackState.isRecentlyPlayed;
-
         LinkedHashMap<String,SortableEntry> folderMap = new LinkedHashMap<>();
         ArrayList<String> foldersToDelete = new ArrayList<>();
 

@@ -79,7 +79,6 @@ public class SongsFragment extends Fragment {
 
     public SongsFragment() {
         // Fragments need a public no-argument constructor
-        new ArrayList<>();
         queueAtEnd = false;
     }
 
@@ -153,10 +152,6 @@ public class SongsFragment extends Fragment {
             binding = new CreatePlaylistBinding(rootView, topLayout, overlayLayout, searchEdit, closeImage,
                     searchImage, shuffleImage, songRecycler, dataAvailableText, shuffleText);
             viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
-            // activity was set in onAttach, which runs before onCreateView, so it is not null
-            // here.
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-
             // The list, search bar and listeners are only set up when songs are present. Otherwise
             // the "no data" text is shown and songAdapter is left as it was, possibly null or from
             // an earlier instance.
@@ -189,8 +184,6 @@ public class SongsFragment extends Fragment {
                         if (binding.topLayout.getVisibility() == View.GONE) {
                             binding.overlayLayout.setVisibility(View.VISIBLE);
                             binding.searchEdit.requestFocus();
-                            Activity activity = SongsFragment.this.activity;
-                            boolean isResume = PlaybackState.isRecentlyPlayed;
                             // getCurrentFocus can return null. The searchEdit.requestFocus call
                             // above usually gives focus to the search field, but nothing here
                             // checks for null.
@@ -216,7 +209,6 @@ public class SongsFragment extends Fragment {
                             // closed.
                             songAdapter.filter.filter("");
                             Activity activity = getActivity();
-                            boolean isResume = PlaybackState.isRecentlyPlayed;
                             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             View view = activity.getCurrentFocus();
                             if (view == null) {

@@ -15,8 +15,7 @@ public final class ClearHistoryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		SupportSQLiteStatement statement = dao.clearHistoryStatement.acquire();
 		dao.database.beginTransaction();

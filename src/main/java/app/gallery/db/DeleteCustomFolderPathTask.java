@@ -19,14 +19,11 @@ public final class DeleteCustomFolderPathTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		int pathId = id;
-		int folderId = cfId;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		SupportSQLiteStatement statement = dao.deleteCustomPathStatement.acquire();
-		statement.bindLong(1, (long) pathId);
-		statement.bindLong(2, (long) folderId);
+		statement.bindLong(1, id);
+		statement.bindLong(2, cfId);
 		dao.database.beginTransaction();
 
 		try {

@@ -18,13 +18,11 @@ public final class DeleteCustomFolderTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		int folderId = id;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		SupportSQLiteStatement statement = dao.deleteCustomStatement.acquire();
 		// The same folder id is bound again below for the path delete.
-		statement.bindLong(1, (long) folderId);
+		statement.bindLong(1, id);
 		dao.database.beginTransaction();
 
 		try {
@@ -39,7 +37,7 @@ public final class DeleteCustomFolderTask implements Runnable {
 		// then remove the paths that belonged to the folder
 		dao.database.assertNotMainThread();
 		statement = dao.deleteCustomPathByFolderStatement.acquire();
-		statement.bindLong(1, (long) folderId);
+		statement.bindLong(1, id);
 		dao.database.beginTransaction();
 
 		try {

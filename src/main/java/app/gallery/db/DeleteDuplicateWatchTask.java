@@ -15,8 +15,7 @@ public final class DeleteDuplicateWatchTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		SupportSQLiteStatement statement = dao.deleteWatchDuplicatesStatement.acquire();
 		dao.database.beginTransaction();

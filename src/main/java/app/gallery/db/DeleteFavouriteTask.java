@@ -17,13 +17,11 @@ public final class DeleteFavouriteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		int favouriteId = id;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		SupportSQLiteStatement statement = dao.deleteFavouriteStatement.acquire();
 		// Bound before the statement runs; the statement object is shared with other calls.
-		statement.bindLong(1, (long) favouriteId);
+		statement.bindLong(1, id);
 		dao.database.beginTransaction();
 
 		try {

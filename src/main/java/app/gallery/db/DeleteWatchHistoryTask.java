@@ -17,12 +17,10 @@ public final class DeleteWatchHistoryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		int entryId = id;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		SupportSQLiteStatement statement = dao.deleteWatchStatement.acquire();
-		statement.bindLong(1, (long) entryId);
+		statement.bindLong(1, id);
 		dao.database.beginTransaction();
 
 		try {

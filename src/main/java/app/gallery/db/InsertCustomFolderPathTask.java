@@ -15,14 +15,12 @@ public final class InsertCustomFolderPathTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		CustomFolderPath path = customFolderPath;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		dao.database.beginTransaction();
 
 		try {
-			dao.customFolderPathInsertAdapter.insert(path);
+			dao.customFolderPathInsertAdapter.insert(customFolderPath);
 			dao.database.setTransactionSuccessful();
 		} finally {
 			dao.database.endTransaction();

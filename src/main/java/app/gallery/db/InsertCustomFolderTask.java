@@ -15,14 +15,12 @@ public final class InsertCustomFolderTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		CustomFolder folder = customFolder;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		dao.database.beginTransaction();
 
 		try {
-			dao.customInsertAdapter.insert(folder);
+			dao.customInsertAdapter.insert(customFolder);
 			dao.database.setTransactionSuccessful();
 		} finally {
 			dao.database.endTransaction();

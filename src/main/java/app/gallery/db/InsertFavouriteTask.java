@@ -15,16 +15,14 @@ public final class InsertFavouriteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		FavouriteSong song = favourite;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		dao.database.beginTransaction();
 
 		try {
 			// The insert runs between the surrounding calls, and the finally block always runs
 			// after it.
-			dao.favouriteInsertAdapter.insert(song);
+			dao.favouriteInsertAdapter.insert(favourite);
 			dao.database.setTransactionSuccessful();
 		} finally {
 			dao.database.endTransaction();

@@ -15,14 +15,12 @@ public final class InsertHistoryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		HistoryItem item = historyItem;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		dao.database.beginTransaction();
 
 		try {
-			dao.historyInsertAdapter.insert(item);
+			dao.historyInsertAdapter.insert(historyItem);
 			dao.database.setTransactionSuccessful();
 		} finally {
 			dao.database.endTransaction();

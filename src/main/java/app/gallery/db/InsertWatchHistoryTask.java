@@ -15,14 +15,12 @@ public final class InsertWatchHistoryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		WatchHistoryEntry entry = watchEntry;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		dao.database.beginTransaction();
 
 		try {
-			dao.watchInsertAdapter.insert(entry);
+			dao.watchInsertAdapter.insert(watchEntry);
 			dao.database.setTransactionSuccessful();
 		} finally {
 			dao.database.endTransaction();

@@ -30,7 +30,7 @@ public final class MusicDatabaseImpl implements MusicDao {
 		historyInsertAdapter = new EntityInsertionAdapter<HistoryItem>(database) {
 			@Override
 			public void bind(SupportSQLiteStatement statement, HistoryItem historyItem) {
-				statement.bindLong(1, (long) historyItem.id);
+				statement.bindLong(1, historyItem.id);
 				String data = historyItem.data;
 				if (data == null) {
 					statement.bindNull(2);
@@ -49,7 +49,7 @@ public final class MusicDatabaseImpl implements MusicDao {
 		customInsertAdapter = new EntityInsertionAdapter<CustomFolder>(database) {
 			@Override
 			public void bind(SupportSQLiteStatement statement, CustomFolder folder) {
-				statement.bindLong(1, (long) folder.id);
+				statement.bindLong(1, folder.id);
 				String folderName = folder.folderName;
 				if (folderName == null) {
 					statement.bindNull(2);
@@ -66,7 +66,7 @@ public final class MusicDatabaseImpl implements MusicDao {
 		favouriteInsertAdapter = new EntityInsertionAdapter<FavouriteSong>(database) {
 			@Override
 			public void bind(SupportSQLiteStatement statement, FavouriteSong song) {
-				statement.bindLong(1, (long) song.id);
+				statement.bindLong(1, song.id);
 				String songPath = song.songPath;
 				if (songPath == null) {
 					statement.bindNull(2);
@@ -84,14 +84,14 @@ public final class MusicDatabaseImpl implements MusicDao {
 			@Override
 			public void bind(SupportSQLiteStatement statement, CustomFolderPath path) {
 				// Bind order must match the column list: id, songPath, then cfId at index 3.
-				statement.bindLong(1, (long) path.id);
+				statement.bindLong(1, path.id);
 				String songPath = path.songPath;
 				if (songPath == null) {
 					statement.bindNull(2);
 				} else {
 					statement.bindString(2, songPath);
 				}
-				statement.bindLong(3, (long) path.cfId);
+				statement.bindLong(3, path.cfId);
 			}
 
 			@Override
@@ -104,7 +104,7 @@ public final class MusicDatabaseImpl implements MusicDao {
 		watchInsertAdapter = new EntityInsertionAdapter<WatchHistoryEntry>(database) {
 			@Override
 			public void bind(SupportSQLiteStatement statement, WatchHistoryEntry entry) {
-				statement.bindLong(1, (long) entry.id);
+				statement.bindLong(1, entry.id);
 				String songPath = entry.songPath;
 				if (songPath == null) {
 					statement.bindNull(2);
@@ -123,14 +123,14 @@ public final class MusicDatabaseImpl implements MusicDao {
 		historyUpdateAdapter = new EntityDeletionOrUpdateAdapter<HistoryItem>(database) {
 			@Override
 			public void bind(SupportSQLiteStatement statement, HistoryItem historyItem) {
-				statement.bindLong(1, (long) historyItem.id);
+				statement.bindLong(1, historyItem.id);
 				String data = historyItem.data;
 				if (data == null) {
 					statement.bindNull(2);
 				} else {
 					statement.bindString(2, data);
 				}
-				statement.bindLong(3, (long) historyItem.id);
+				statement.bindLong(3, historyItem.id);
 			}
 
 			@Override

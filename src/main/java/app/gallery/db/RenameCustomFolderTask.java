@@ -19,20 +19,17 @@ public final class RenameCustomFolderTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DatabaseRepository repository = owner;
-		String newName = folderName;
-		int folderId = id;
-		MusicDatabaseImpl dao = (MusicDatabaseImpl) repository.dao;
+		MusicDatabaseImpl dao = (MusicDatabaseImpl) owner.dao;
 		dao.database.assertNotMainThread();
 		SupportSQLiteStatement statement = dao.renameCustomStatement.acquire();
 		// bindString does not accept null, so a null name goes through bindNull.
-		if (newName == null) {
+		if (folderName == null) {
 			statement.bindNull(1);
 		} else {
-			statement.bindString(1, newName);
+			statement.bindString(1, folderName);
 		}
 
-		statement.bindLong(2, (long) folderId);
+		statement.bindLong(2, id);
 		dao.database.beginTransaction();
 
 		try {

@@ -44,20 +44,16 @@ public class AlbumTrackAdapter extends RecyclerView.Adapter<AlbumTrackAdapter.Al
                 public void onClick(View v) {
                     // The title tap and the menu button both report the holder position; the menu
                     // also passes the tapped view as an anchor.
-                    outerAdapter().listener.onItemClick(getAdapterPosition());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
 
 
             moreButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    outerAdapter().moreListener.onItemMenuClick(v, getAdapterPosition());
+                    moreListener.onItemMenuClick(v, getAdapterPosition());
                 }
             });
-        }
-
-        final AlbumTrackAdapter outerAdapter() {
-            return AlbumTrackAdapter.this;
         }
     }
 

@@ -48,19 +48,15 @@ public class AlbumTrackListAdapter extends RecyclerView.Adapter<AlbumTrackListAd
                 public void onClick(View v)  {
                     // Both row actions report the holder's adapter position to the outer adapter's
                     // listeners.
-                    outerAdapter().listener.onItemClick(getAdapterPosition());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
 
             moreButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    outerAdapter().moreListener.onItemMenuClick(v, getAdapterPosition());
+                    moreListener.onItemMenuClick(v, getAdapterPosition());
                 }
             });
-        }
-
-        final AlbumTrackListAdapter outerAdapter() {
-            return AlbumTrackListAdapter.this;
         }
     }
 
@@ -78,7 +74,7 @@ public class AlbumTrackListAdapter extends RecyclerView.Adapter<AlbumTrackListAd
 
     public void onBindViewHolder(AlbumTrackListViewHolder holder, int position)
     {
-        SongItem song = (SongItem)songs.get(position);
+        SongItem song = songs.get(position);
 
         // The title gets the same " -  " prefix used by the other track adapter.
         holder.songTitleView.setText(" -  " + song.title);

@@ -1,9 +1,7 @@
 package app.player.adapter;
 
 import android.content.ContentUris;
-import android.content.Context;
 import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -54,9 +52,6 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
 
     public ArtistAdapter(ItemClickListener listener){
         this.listener = listener;
-        // The inflater obtained here is unused; rows are inflated through Helpers in onCreateViewHolder.
-        LayoutInflater inflater = (LayoutInflater) MainPlayerActivity.instance
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

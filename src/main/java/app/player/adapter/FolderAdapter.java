@@ -40,7 +40,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
             coverView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    outerAdapter().listener.onItemClick(getAdapterPosition());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
 
@@ -51,10 +51,6 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     coverView.performClick();
                 }
             });
-        }
-
-        final FolderAdapter outerAdapter() {
-            return FolderAdapter.this;
         }
     }
 
@@ -73,7 +69,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position)
     {
-        SortableEntry entry = (SortableEntry)this.folders.get(position);
+        SortableEntry entry = this.folders.get(position);
         // The full path is shown as the title.
         holder.titleView.setText(entry.path);
 

@@ -142,7 +142,6 @@ public class PlayerSongAdapter extends RecyclerView.Adapter {
 
     public PlayerSongAdapter(Context ctx, ItemClickListener clickListener, MenuActionListener menuListener) {
         this.context = ctx;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.clickListener = clickListener;
         this.menuListener = menuListener;
     }
