@@ -14,7 +14,7 @@ public class ContextCompat {
 
     // Starts the service as a foreground service where the platform asks for it.
     public static void startForegroundService(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

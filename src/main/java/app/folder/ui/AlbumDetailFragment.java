@@ -244,7 +244,7 @@ public class AlbumDetailFragment extends Fragment {
                 .into(binding.albumImage);
         // The header album art uses the first track's albumId, so it assumes the album has at
         // least one track.
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), 0);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
         Drawable divider = ContextCompat.getDrawable(getActivity(),R.drawable.line_divider);
         // The list only gets its layout manager and adapter when the divider drawable loads.
         // Otherwise this method throws and returns no view.

@@ -438,7 +438,7 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         notificationIntent.putExtra("plaorpa", playAction);
         // From API 26 the platform restricts starting services from the background, so a different
         // start path is used there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(this, notificationIntent);
         } else {
             startService(notificationIntent);

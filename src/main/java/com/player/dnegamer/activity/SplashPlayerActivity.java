@@ -3,6 +3,7 @@ package com.player.dnegamer.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,8 +52,8 @@ public class SplashPlayerActivity extends AppCompatActivity implements EasyPermi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_player);
-        // 1024 is the fullscreen window flag, hiding the status bar on the splash.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen window flag hides the status bar on the splash.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

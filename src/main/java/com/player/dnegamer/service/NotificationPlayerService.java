@@ -30,7 +30,7 @@ public class NotificationPlayerService extends Service {
 
         Notification.Builder builder;
         // From API 26 a notification needs a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Player", NotificationManager.IMPORTANCE_LOW);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
             builder = new Notification.Builder(this, CHANNEL_ID);
