@@ -36,7 +36,7 @@ import app.gallery.db.WatchHistoryEntry;
 
 import static org.junit.Assert.assertEquals;
 
-// The database rules the jobs rest on, through the app's repository, tasks and statements.
+// The database rules the screens rest on, through the app's repository, tasks and statements.
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     HistoryViewModel model;

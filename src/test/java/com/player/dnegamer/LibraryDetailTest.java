@@ -60,7 +60,7 @@ public class LibraryDetailTest {
         Device.chooseMenuItem(itemId);
     }
 
-    // Job 6: the album grid opens the album screen; its menu, a tap and shuffle play or queue its tracks.
+    // The album grid opens the album screen; its menu, a tap and shuffle play or queue its tracks.
     @Test
     public void albumsTabOpensTheAlbumScreen() {
         Device.addSong("Music", "Morning Light", "First Album", "Anna", 1, 185000);
@@ -106,7 +106,7 @@ public class LibraryDetailTest {
         assertTrue(MainPlayerActivity.mediaPlayer.isPlaying());
     }
 
-    // Job 7: artists with "N song" open the artist screen; its tap, queue menu and shuffle use the artist's tracks.
+    // Artists with "N song" open the artist screen; its tap, queue menu and shuffle use the artist's tracks.
     @Test
     public void artistsTabOpensTheArtistScreen() {
         Device.addSong("Music", "Morning Light", "First Album", "Anna", 1, 185000);
@@ -138,7 +138,7 @@ public class LibraryDetailTest {
         assertEquals("Night Drive", main.titleView.getText().toString());
     }
 
-    // Job 8: a row per folder; its screen lists the songs directly in it (30 s or longer) to play, queue and shuffle.
+    // A row per folder; its screen lists the songs directly in it (30 s or longer) to play, queue and shuffle.
     @Test
     public void foldersTabOpensTheFolderScreen() {
         Device.addSong("Music", "Morning Light", "A", "Anna", 1, 185000);

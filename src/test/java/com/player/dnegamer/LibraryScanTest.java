@@ -60,7 +60,7 @@ public class LibraryScanTest {
         }
     }
 
-    // Job 2: the scan makes songs sorted by title, groups them by album and artist, and shows five tabs.
+    // The scan makes songs sorted by title, groups them by album and artist, and shows five tabs.
     @Test
     public void scanListsSongsSortedAndGroupsThemWithFiveTabs() {
         Device.addSong("Music", "Morning Light", "First Album", "Anna", 1, 185000);

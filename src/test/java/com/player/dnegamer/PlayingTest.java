@@ -97,7 +97,7 @@ public class PlayingTest {
         return values;
     }
 
-    // Job 4: a tapped song plays and shows; button, seek bar and times follow it; a drag seeks; the
+    // A tapped song plays and shows; button, seek bar and times follow it; a drag seeks; the
     // notification service shows it.
     @Test
     public void tappedSongPlaysAndTheScreenFollowsIt() {
@@ -137,7 +137,7 @@ public class PlayingTest {
         assertEquals("Ben", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
-    // Job 4 rules: next from the last song and a finished last song go to the first, previous from the
+    // Rules: next from the last song and a finished last song go to the first, previous from the
     // first goes to the last; a missing title shows "<Unknown>".
     @Test
     public void nextPreviousAndCompletionWrapAroundTheQueue() throws Exception {
@@ -163,7 +163,7 @@ public class PlayingTest {
         assertPlaying(main, beta, "Beta", "Ben");
     }
 
-    // Job 4: each play lands in the watch history and the queue is saved as JSON in the one history row.
+    // Each play lands in the watch history and the queue is saved as JSON in the one history row.
     @Test
     public void playsAreRecordedAndTheQueueIsSavedInTheHistoryRow() {
         MainPlayerActivity main = startWithThreeSongs("Alpha");
@@ -188,7 +188,7 @@ public class PlayingTest {
         assertEquals(queue, saved);
     }
 
-    // Job 5: the bottom bar opens the now-playing panel; its buttons play/pause, skip, open the queue
+    // The bottom bar opens the now-playing panel; its buttons play/pause, skip, open the queue
     // (back returns to the panel), add to a playlist, and go back.
     @Test
     public void nowPlayingPanelButtons() {
@@ -236,7 +236,7 @@ public class PlayingTest {
         assertEquals(View.VISIBLE, main.bottomBar.getVisibility());
     }
 
-    // Job 5 error paths: with nothing queued the panel's equalizer and playlist buttons say so, and
+    // Error paths: with nothing queued the panel's equalizer and playlist buttons say so, and
     // play, next and previous do nothing.
     @Test
     public void nowPlayingPanelWithNothingQueued() {
@@ -254,7 +254,7 @@ public class PlayingTest {
         assertNull(MainPlayerActivity.mediaPlayer);
     }
 
-    // Job 13: the equalizer button opens the equalizer screen over the panel; back closes it.
+    // The equalizer button opens the equalizer screen over the panel; back closes it.
     @Test
     public void equalizerOpensOverThePanelAndBackClosesIt() {
         MainPlayerActivity main = startWithThreeSongs("Alpha");
@@ -270,7 +270,7 @@ public class PlayingTest {
         assertEquals(View.VISIBLE, main.frameDetail.getVisibility());
     }
 
-    // Job 12: a new start brings back the queue, the saved song's title and artist, the page and the play
+    // A new start brings back the queue, the saved song's title and artist, the page and the play
     // state; the player is prepared on the song before it (the restore steps the index back once), whose
     // duration shows.
     @Test
@@ -304,7 +304,7 @@ public class PlayingTest {
                 text(again, R.id.txtTotalTime)));
     }
 
-    // Jobs 4 and 12 error path: a song whose file can't be opened is restored and tapped without a
+    // Error path: a song whose file can't be opened is restored and tapped without a
     // crash; nothing plays until another song is tapped.
     @Test
     public void songThatCannotBeOpenedLeavesNothingPlaying() {

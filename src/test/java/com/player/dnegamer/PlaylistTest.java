@@ -99,7 +99,7 @@ public class PlaylistTest {
         return Device.titles(PlaybackState.songs);
     }
 
-    // Job 10: the tab lists the two fixed rows with counts, then a playlist made with the default name.
+    // The tab lists the two fixed rows with counts, then a playlist made with the default name.
     @Test
     public void tabListsCountsAndCreatesPlaylist() throws Exception {
         seed(new InsertFavouriteTask(repository, new FavouriteSong(beta)));
@@ -121,7 +121,7 @@ public class PlaylistTest {
         assertEquals(Arrays.asList("My Favourite", "1", "Recently Played", "1", name, "0"), texts(tab.binding.recyclerView));
     }
 
-    // Job 10 rules: a name in use shows the warning and is refused, an empty one is refused; rename checks alike.
+    // Rules: a name in use shows the warning and is refused, an empty one is refused; rename checks alike.
     @Test
     public void playlistNamesInUseOrEmptyAreRefused() throws Exception {
         playlist("Rock");
@@ -163,7 +163,7 @@ public class PlaylistTest {
                 texts(tab.binding.recyclerView));
     }
 
-    // Job 10: a custom playlist's menu deletes it with its songs, plays it, puts it next or at the end of the queue.
+    // A custom playlist's menu deletes it with its songs, plays it, puts it next or at the end of the queue.
     @Test
     public void customPlaylistMenu() throws Exception {
         playlist("Old", gamma);
@@ -191,7 +191,7 @@ public class PlaylistTest {
         assertEquals("Added in List", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 10: the fixed rows' menu; Recently Played plays the watch history, newest first.
+    // The fixed rows' menu; Recently Played plays the watch history, newest first.
     @Test
     public void fixedRowsMenu() throws Exception {
         seed(new InsertFavouriteTask(repository, new FavouriteSong(delta)));
@@ -218,7 +218,7 @@ public class PlaylistTest {
         assertEquals(0, Device.openCursors());
     }
 
-    // Job 10: a tapped row opens its songs; a tap plays from there; a song's menu removes, queues and adds to a playlist.
+    // A tapped row opens its songs; a tap plays from there; a song's menu removes, queues and adds to a playlist.
     @Test
     public void rowsOpenTheirSongs() throws Exception {
         seed(new InsertFavouriteTask(repository, new FavouriteSong(beta)));
@@ -265,7 +265,7 @@ public class PlaylistTest {
         assertEquals("Already added...", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 11: the sheet from the now-playing panel lists the playlists with counts, adds the song once.
+    // The sheet from the now-playing panel lists the playlists with counts, adds the song once.
     @Test
     public void addToPlaylistSheet() throws Exception {
         playlist("Mix", gamma);

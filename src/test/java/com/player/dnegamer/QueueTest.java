@@ -80,7 +80,7 @@ public class QueueTest {
         return Device.start();
     }
 
-    // Job 9: the queue button lists the queue; a tap plays from it, a row's menu removes it, delete-all empties it.
+    // The queue button lists the queue; a tap plays from it, a row's menu removes it, delete-all empties it.
     @Test
     public void queueScreenPlaysRemovesAndClears() {
         MainPlayerActivity main = startWithAlbum();

@@ -36,7 +36,7 @@ public class SongsTabTest {
         return Device.texts(main.findViewById(R.id.recSong));
     }
 
-    // Job 3: a row per song (empty title "Unknown", empty artist "<unknown>"); a tap plays that song.
+    // A row per song (empty title "Unknown", empty artist "<unknown>"); a tap plays that song.
     @Test
     public void songsTabListsTheSongsAndATapPlaysOne() {
         Device.addSong("Music", "Beta", "B", "", 1, 242000);
@@ -59,7 +59,7 @@ public class SongsTabTest {
         assertEquals(0, Device.openCursors());
     }
 
-    // Job 3: no songs shows the "no data" text instead of the list.
+    // No songs shows the "no data" text instead of the list.
     @Test
     public void songsTabWithoutSongsShowsNoData() {
         MainPlayerActivity main = Device.start();
@@ -68,7 +68,7 @@ public class SongsTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.recSong).getVisibility());
     }
 
-    // Job 3: Shuffle plays the whole library in a shuffled order.
+    // Shuffle plays the whole library in a shuffled order.
     @Test
     public void shufflePlaysTheWholeListShuffled() {
         List<String> titles = new ArrayList<>();
@@ -91,7 +91,7 @@ public class SongsTabTest {
         assertEquals(queue.get(main.currentIndex), PlayingTest.text(main, R.id.txtTitle));
     }
 
-    // Job 3 search: the icon opens the field, a case-blind prefix of title or artist narrows the list
+    // Search: the icon opens the field, a case-blind prefix of title or artist narrows the list
     // (a match inside a word does not), close restores it.
     @Test
     public void searchNarrowsByTitleOrArtistPrefixAndCloseRestores() {

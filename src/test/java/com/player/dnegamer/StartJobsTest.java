@@ -66,7 +66,7 @@ public class StartJobsTest {
         return exit;
     }
 
-    // Job 1: with the permissions held the splash opens the main screen after 3 s, not before, and finishes.
+    // With the permissions held the splash opens the main screen after 3 s, not before, and finishes.
     @Test
     public void splashOpensMainScreenAfterThreeSeconds() {
         long created = SystemClock.uptimeMillis();
@@ -118,7 +118,7 @@ public class StartJobsTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    // Job 14: back opens the exit screen, where back does nothing; No returns; Yes closes the app.
+    // Back opens the exit screen, where back does nothing; No returns; Yes closes the app.
     @Test
     public void backOpensExitScreenWhereNoReturnsAndYesCloses() {
         MainPlayerActivity main = Device.start();
@@ -136,7 +136,7 @@ public class StartJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 14 rule: Rate opens the store app's page, or the web page when no store app answers.
+    // Rule: Rate opens the store app's page, or the web page when no store app answers.
     @Test
     public void rateOpensStorePageOrWebPage() {
         shadowOf(Device.app()).checkActivities(true);
@@ -163,7 +163,7 @@ public class StartJobsTest {
                 shadowOf(exit).getNextStartedActivity().getData());
     }
 
-    // Job 14: Share opens a chooser carrying the app's name and link.
+    // Share opens a chooser carrying the app's name and link.
     @Test
     public void shareOpensChooserWithNameAndLink() {
         ExitPlayerActivity exit = pressBack(Device.start());
@@ -176,14 +176,14 @@ public class StartJobsTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Job 15: no banner loads, so the exit screen hides its banner image.
+    // No banner loads, so the exit screen hides its banner image.
     @Test
     public void exitBannerImageHidesWhenTheAdFails() {
         ExitPlayerActivity exit = pressBack(Device.start());
         assertEquals(View.GONE, exit.findViewById(R.id.imgBanner).getVisibility());
     }
 
-    // Job 15: no interstitial loads; the click counter counts up to 3 and every tap still plays its song.
+    // No interstitial loads; the click counter counts up to 3 and every tap still plays its song.
     @Test
     public void interstitialCounterKeepsCountingWithoutAnAd() {
         String[] paths = {Device.addSong("Music", "Alpha", "A", "Anna", 1, 60000),
