@@ -5,6 +5,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 import app.gallery.db.FavouriteSong;

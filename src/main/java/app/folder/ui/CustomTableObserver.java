@@ -2,6 +2,7 @@ package app.folder.ui;
 
 import androidx.lifecycle.Observer;
 import androidx.room.RoomSQLiteQuery;
+
 import app.gallery.db.CustomFolderQuery;
 import app.gallery.db.MusicDatabaseImpl;
 

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 import app.gallery.db.CustomFolderPath;

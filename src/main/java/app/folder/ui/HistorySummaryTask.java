@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+
 import app.gallery.db.MusicDatabaseImpl;
 import app.gallery.model.FolderEntry;
 

@@ -9,6 +9,7 @@ import app.gallery.db.HistoryItem;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -3,6 +3,7 @@ package app.folder.ui;
 import app.gallery.model.SongItem;
 
 import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**

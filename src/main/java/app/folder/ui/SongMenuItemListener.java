@@ -3,6 +3,7 @@ package app.folder.ui;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
+
 import com.player.dnegamer.R;
 
 import app.gallery.PlaybackState;

@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Message;
 
 import androidx.lifecycle.Observer;
+
 import app.gallery.PlaybackState;
 import app.gallery.db.HistoryItem;
 
