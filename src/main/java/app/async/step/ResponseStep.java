@@ -10,9 +10,6 @@ public final class ResponseStep implements StateStep {
 
     @Override
     public final void accept(Emitter emitter, Object _unused) {
-        var state = this.state;
-        var index = this.index;
-
         if (state.slot == null) {
             for (int i = 0; i < 1; i++) {
                 emitter.emit(i, state.message);

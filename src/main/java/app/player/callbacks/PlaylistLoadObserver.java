@@ -171,7 +171,7 @@ public final class PlaylistLoadObserver implements Observer {
                 // The album art URI is the albumart base with dateAdded appended as the id.
                 Glide.with(activity).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(activity.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(activity.albumCoverView);
                 Glide.with(activity).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaybackState.songs.get(activity.currentIndex).dateAdded).toString()).apply(new RequestOptions().placeholder(R.drawable.ic_music_icon).diskCacheStrategy(k.c_4)).thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade()).into(activity.playerPanel.albumCover);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
