@@ -466,7 +466,6 @@ public class MainPlayerActivity extends AppCompatActivity implements View.OnClic
         currentIndex = (currentIndex + 1) % PlaybackState.songs.size();
         playSong(currentIndex);
 
-        // The string is built from the whole queue, not from a single song's name.
         String queueJson = new Gson().toJson(PlaybackState.songs);
         historyViewModel.loadHistory(new SongHistoryRefreshCallback(MainPlayerActivity.this, queueJson));
 
